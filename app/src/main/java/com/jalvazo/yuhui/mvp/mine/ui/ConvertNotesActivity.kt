@@ -97,7 +97,7 @@ class ConvertNotesActivity: BaseListActivity<ConvertNotesPresenter, ConvertNotes
             .redrawRightDivider()
             .redrawRightDividerWidth(40)
             .redrawRightDividerDrawable(R.drawable.bg_divider_height5dp_white)
-        recyclerView.addItemDecoration(itemDecoration.build())
+        mRecyclerView.addItemDecoration(itemDecoration.build())
         // Refresh is turned on only after the divider decoration has been added.
         openRefresh()
     }
