@@ -340,7 +340,7 @@ fun setRefreshData(mRootView : IListView<*>,isRefresh : Boolean,it : List<*>?,is
         } else {
             // The data is shown before the view switches to content status, so the content never
             // appears without data.
-            mRootView.showRefreshData(it)
+            mRootView.showRefreshData(it as List<Nothing>)
             mRootView.showContentStatus()
         }
     } else {
@@ -358,7 +358,7 @@ fun setRefreshData(mRootView : IListView<*>,isRefresh : Boolean,it : List<*>?,is
             if (it == null || it.isEmpty()) {
                 mRootView.showEmptyStatus()
             } else {
-                mRootView.showRefreshData(it)
+                mRootView.showRefreshData(it as List<Nothing>)
                 mRootView.showContentStatus()
             }
         }

@@ -66,7 +66,7 @@ fun loginOut() {
     AppManager.getAppManager().startActivity(LoginActivity::class.java)
     // Unlike loginOutMsgNotTomain, this also starts MainActivity after LoginActivity.
     AppManager.getAppManager().startActivity(MainActivity::class.java)
-    EventBus.getDefault().post(BaseEvent(22))
+    EventBus.getDefault().post(BaseEvent<Any>(22))
 }
 /**
  * Same steps as loginOut, but it starts only LoginActivity. TokenInterceptor calls this when a
@@ -91,7 +91,7 @@ fun loginOutMsgNotTomain() {
     bean.isAliasAction = true
     TagAliasOperatorHelper.getInstance().handleAction(App.me(), TagAliasOperatorHelper.sequence, bean)
     AppManager.getAppManager().startActivity(LoginActivity::class.java)
-    EventBus.getDefault().post(BaseEvent(22))
+    EventBus.getDefault().post(BaseEvent<Any>(22))
 }
 /**
  * hx_id must be non-null here, or the `!!` throws before anything is stored. The token and hx_id
@@ -102,7 +102,7 @@ fun login(authModel: AuthModel) {
     UserInfoSp.instance!!.hx_id = authModel.hx_id!!
     ChatUtils.loginHx()
     if (authModel.phone != null) {
-        UserInfoSp.instance!!.setMobile(authModel.phone!!)
+        UserInfoSp.instance!!.mobile = authModel.phone!!
         if (authModel.hx_id != null) {
             UserInfoSp.instance!!.hx_id = authModel.hx_id!!
         }
@@ -119,5 +119,5 @@ fun login(authModel: AuthModel) {
     AppManager.getAppManager().killActivity(LoginActivity::class.java)
     AppManager.getAppManager().killActivity(RegActivity::class.java)
     AppManager.getAppManager().killActivity(BindPhoneActivity::class.java)
-    EventBus.getDefault().post(BaseEvent(23))
+    EventBus.getDefault().post(BaseEvent<Any>(23))
 }

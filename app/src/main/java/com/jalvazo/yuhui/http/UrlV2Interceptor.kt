@@ -21,10 +21,10 @@ class UrlV2Interceptor:Interceptor{
             baseIP = if ("V2" == headerValues[0]) {
                 HttpUrl.parse(ComParamContact.AppUrl.BASE_URL_V2)
             } else {
-                HttpUrl.parse("https://api.school.example/")
+                HttpUrl.parse(ComParamContact.AppUrl.BASE_URL)
             }
         } else {
-            baseIP = HttpUrl.parse("https://api.school.example/")
+            baseIP = HttpUrl.parse(ComParamContact.AppUrl.BASE_URL)
         }
         if(baseIP!=null) {
             val newHttpUrl = url.newBuilder()

@@ -43,7 +43,7 @@ class CommJsHelper(var webView: X5WebView?, var activity: FragmentActivity?, var
                                 )
                                     .subscribeWith(object : DialogSubscriber<Any>(activity) {
                                         override fun onSuccuss(t: Any?) {
-                                            EventBus.getDefault().post(BaseEvent(39))
+                                            EventBus.getDefault().post(BaseEvent<Any>(39))
                                             activity?.finish()
                                         }
                                     })
@@ -58,7 +58,7 @@ class CommJsHelper(var webView: X5WebView?, var activity: FragmentActivity?, var
                                 )
                                     .subscribeWith(object : DialogSubscriber<Any>(activity) {
                                         override fun onSuccuss(t: Any?) {
-                                            EventBus.getDefault().post(BaseEvent(39))
+                                            EventBus.getDefault().post(BaseEvent<Any>(39))
                                             activity?.finish()
                                         }
                                     })
@@ -67,7 +67,7 @@ class CommJsHelper(var webView: X5WebView?, var activity: FragmentActivity?, var
                                 CommonService.s_log_code(phone, csessionid, token, sig, scene)
                                     .subscribeWith(object : DialogSubscriber<Any>(activity) {
                                         override fun onSuccuss(t: Any?) {
-                                            EventBus.getDefault().post(BaseEvent(39))
+                                            EventBus.getDefault().post(BaseEvent<Any>(39))
                                             activity?.finish()
                                         }
                                     })

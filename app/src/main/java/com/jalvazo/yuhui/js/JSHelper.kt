@@ -277,7 +277,7 @@ class JSHelper : BaseSingEngine.ResultListener, AudioRecoderUtils.OnAudioStatusU
                 // compositeDisposable so onDestory cancels it if it is still pending; the success
                 // event is posted only after the save succeeds.
                 compositeDisposable.add(runCommonSubscriber(PkService.ranking_save(roject_id, category_id, jsonObject.optString("score"), pager_id)) {
-                    EventBus.getDefault().post(BaseEvent(EventCode.PK_SUCC_SCORE));
+                    EventBus.getDefault().post(BaseEvent<Any>(EventCode.PK_SUCC_SCORE));
                 })
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -341,6 +341,7 @@ class JSHelper : BaseSingEngine.ResultListener, AudioRecoderUtils.OnAudioStatusU
                             ShareUtils.share(params, SinaWeibo.NAME, this@JSHelper)
 
                         }
+                        else -> {}
                     }
                 }
 

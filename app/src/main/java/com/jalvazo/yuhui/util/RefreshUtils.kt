@@ -15,7 +15,7 @@ object RefreshUtils {
             if (it.isEmpty()) {
                 mRootView.showEmptyStatus()
             } else {
-                mRootView.showRefreshData(it)
+                mRootView.showRefreshData(it as List<Nothing>)
                 mRootView.showContentStatus()
             }
 
@@ -30,7 +30,7 @@ object RefreshUtils {
             if (it.isEmpty()) {
                 mRootView.showEmptyStatus()
             } else {
-                mRootView.showRefreshData(it)
+                mRootView.showRefreshData(it as List<Nothing>)
                 mRootView.showContentStatus()
             }
         }
@@ -49,13 +49,13 @@ object RefreshUtils {
             if (it.isNullOrEmpty()) {
                 mRootView.showEmptyStatus()
             } else {
-                mRootView.showRefreshData(it)
+                mRootView.showRefreshData(it as List<Nothing>)
                 mRootView.showContentStatus()
             }
 
         } else if (isLoadMore) {
 
-            mRootView.showLoadMoreData(it)
+            mRootView.showLoadMoreData(it as List<Nothing>?)
             if (dataSize == total) {
                 mRootView.finishLoadMore(true, true)
             } else {
@@ -67,7 +67,7 @@ object RefreshUtils {
             if (it.isNullOrEmpty()) {
                 mRootView.showEmptyStatus()
             } else {
-                mRootView.showRefreshData(it)
+                mRootView.showRefreshData(it as List<Nothing>)
                 mRootView.showContentStatus()
             }
         }

@@ -65,8 +65,8 @@ fun getPkUrlv2(test_paper_id: String?, ranking_userid: String?): String {
     //testPaperId(试卷id)/rankingUserid(排行用户id)/userId(用户ID)
     if (UserInfoSp.instance.isLogin()) {
         uri.appendQueryParameter("token", UserInfoSp.instance.getToken())
-        if (null != UserInfoSp.instance.getId()) {
-            uri.appendQueryParameter("user_id", UserInfoSp.instance.getId())
+        if (null != UserInfoSp.instance.id) {
+            uri.appendQueryParameter("user_id", UserInfoSp.instance.id)
         }
         if (null != test_paper_id) {
             uri.appendQueryParameter("test_paper_id", test_paper_id)

@@ -29,6 +29,8 @@ constructor(context: Context, var isLike: Boolean) : BasePopupWindow(context) {
      * While this is null, a tap only dismisses the popup.
      */
     var onLiveMenuListenner: OnLiveMenuListenner? = null
+    @JvmName("setLiveMenuListenner")
+    fun setOnLiveMenuListenner(listenner: OnLiveMenuListenner) { onLiveMenuListenner = listenner }
 
     override fun onCreateContentView(): View {
         var view: View = createPopupById(R.layout.pop_live_detail_menu)

@@ -214,6 +214,7 @@ class LiveYueKeOneDialog : BaseDialogFragment(), LifecycleOwner {
                             val dialog = LiveYueKeTwoDialog.newInstanceNormal(coursePeopleType, teacher_id, title, courLiveBean, yueKeadapter.data[position], yueKeadapter.data as ArrayList<YuyueBean>, cid)
                             fragmentManager?.let { it1 -> dialog.show(it1, "yueketwo") }
                         }
+                        else -> {}
                     }
 
                 }
@@ -294,7 +295,7 @@ class LiveYueKeOneDialog : BaseDialogFragment(), LifecycleOwner {
                                                         // The success event is posted before MainActivity
                                                         // opens on index 1, so subscribers refresh before
                                                         // the switch.
-                                                        EventBus.getDefault().post(BaseEvent(EventCode.COURSE_PAY_SUCC))
+                                                        EventBus.getDefault().post(BaseEvent<Any>(EventCode.COURSE_PAY_SUCC))
                                                         MainActivity.openActivity(activity2, 1)
                                                     })
                                                     .show()
@@ -364,7 +365,7 @@ class LiveYueKeOneDialog : BaseDialogFragment(), LifecycleOwner {
                             .setPositiveButton("我知道了", IDialog.OnClickListener {
                                 dismiss()
                                 this@LiveYueKeOneDialog.dismiss()
-                                EventBus.getDefault().post(BaseEvent(EventCode.COURSE_PAY_SUCC))
+                                EventBus.getDefault().post(BaseEvent<Any>(EventCode.COURSE_PAY_SUCC))
                                 MainActivity.openActivity(activity2, 1)
                             })
                             .show()

@@ -329,7 +329,7 @@ class LiveYueKeTwoDialog : BaseDialogFragment() {
 
             //选中的时间是否是已经预约的时间 需要显示立即加入按钮
             for (mutableEntry in it){
-                if (tagTimeData[mutableEntry].is_busy()!=1){
+                if (tagTimeData[mutableEntry].is_busy!=1){
                     cly_jiaru.visibility = View.INVISIBLE
                     btn_confirm .text = "加入预约"
                     isJiaru = false
@@ -483,7 +483,7 @@ class LiveYueKeTwoDialog : BaseDialogFragment() {
 
         val disableIndexList = mutableSetOf<Int>()
         it1?.forEachIndexed { index, teacherTimeBean ->
-            if (teacherTimeBean.is_busy() ==2){
+            if (teacherTimeBean.is_busy ==2){
                 disableIndexList.add(index)
             }
             //旧的预约数据  已预约的设置成禁用
@@ -526,7 +526,7 @@ class LiveYueKeTwoDialog : BaseDialogFragment() {
 
             }
 
-            if (teacherTimeBean.is_busy() ==2){
+            if (teacherTimeBean.is_busy ==2){
                 disableIndexList.add(index)
             }
             //旧的预约数据  已预约的设置成禁用
@@ -564,7 +564,7 @@ class LiveYueKeTwoDialog : BaseDialogFragment() {
                 // An is_busy() of 1 marks a slot with a course that can be joined, and it gets the
                 // tv_selecte_time_jiaru layout. Any other value uses the normal layout, and a null
                 // item gets the bare tv_selecte layout.
-                if(it.is_busy() !=1){
+                if(it.is_busy !=1){
 
                     val textView = LayoutInflater.from(activityWeakReference?.get() ?: App.me()).inflate(
                         R.layout.tv_selecte_time_normal, tag_time, false) as TextView

@@ -32,6 +32,8 @@ class ShareDialog : BaseDialogFragment() {
      * nothing.
      */
     var onShareListenner: OnShareListenner? = null
+    @JvmName("setShareListenner")
+    fun setOnShareListenner(listenner: OnShareListenner) { onShareListenner = listenner }
 
     override fun getLayoutRes(): Int {
         return R.layout.dialog_share
@@ -98,7 +100,7 @@ class ShareDialog : BaseDialogFragment() {
         return false
     }
 
-    interface OnShareListenner {
+    fun interface OnShareListenner {
         fun onShare(type: ShareType)
     }
 }

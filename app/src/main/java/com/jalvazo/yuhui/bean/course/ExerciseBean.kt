@@ -46,7 +46,7 @@ data class ExerciseBean(
                         val length = parcel.readInt()
                         ArrayList<MuLu>(length).apply {
                             for (i in 0 until length) {
-                                this.add(MuLu.createFromParcel(parcel))
+                                this.add(MuLu.CREATOR.createFromParcel(parcel))
                             }
                         }
                     } else null
@@ -56,7 +56,7 @@ data class ExerciseBean(
                         val length = parcel.readInt()
                         ArrayList<MuLu>(length).apply {
                             for (i in 0 until length) {
-                                this.add(MuLu.createFromParcel(parcel))
+                                this.add(MuLu.CREATOR.createFromParcel(parcel))
                             }
                         }
                     } else null

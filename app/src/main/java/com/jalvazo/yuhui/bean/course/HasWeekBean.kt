@@ -33,7 +33,7 @@ class HasWeekBean(
                         val length = parcel.readInt()
                         ArrayList<TeacherTimeBean>(length).apply {
                             for (i in 0 until length) {
-                                this.add(TeacherTimeBean.createFromParcel(parcel))
+                                this.add(TeacherTimeBean.CREATOR.createFromParcel(parcel))
                             }
                         }
                     } else null

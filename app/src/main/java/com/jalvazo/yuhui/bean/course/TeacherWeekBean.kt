@@ -147,7 +147,7 @@ class TeacherWeekBean (
                 sunday = ArrayList(daySize)
                 i = 0
                 while (i < daySize) {
-                    sunday.add(TeacherTimeBean.createFromParcel(parcel))
+                    sunday.add(TeacherTimeBean.CREATOR.createFromParcel(parcel))
                     i++
                 }
             }
@@ -159,7 +159,7 @@ class TeacherWeekBean (
                 monday = ArrayList(daySize)
                 i = 0
                 while (i < daySize) {
-                    monday.add(TeacherTimeBean.createFromParcel(parcel))
+                    monday.add(TeacherTimeBean.CREATOR.createFromParcel(parcel))
                     i++
                 }
             }
@@ -171,7 +171,7 @@ class TeacherWeekBean (
                 tuesday = ArrayList(daySize)
                 i = 0
                 while (i < daySize) {
-                    tuesday.add(TeacherTimeBean.createFromParcel(parcel))
+                    tuesday.add(TeacherTimeBean.CREATOR.createFromParcel(parcel))
                     i++
                 }
             }
@@ -183,7 +183,7 @@ class TeacherWeekBean (
                 wednesday = ArrayList(daySize)
                 i = 0
                 while (i < daySize) {
-                    wednesday.add(TeacherTimeBean.createFromParcel(parcel))
+                    wednesday.add(TeacherTimeBean.CREATOR.createFromParcel(parcel))
                     i++
                 }
             }
@@ -195,7 +195,7 @@ class TeacherWeekBean (
                 thursday = ArrayList(daySize)
                 i = 0
                 while (i < daySize) {
-                    thursday.add(TeacherTimeBean.createFromParcel(parcel))
+                    thursday.add(TeacherTimeBean.CREATOR.createFromParcel(parcel))
                     i++
                 }
             }
@@ -207,7 +207,7 @@ class TeacherWeekBean (
                 friday = ArrayList(daySize)
                 i = 0
                 while (i < daySize) {
-                    friday.add(TeacherTimeBean.createFromParcel(parcel))
+                    friday.add(TeacherTimeBean.CREATOR.createFromParcel(parcel))
                     i++
                 }
             }
@@ -219,7 +219,7 @@ class TeacherWeekBean (
                 saturday = ArrayList(daySize)
                 i = 0
                 while (i < daySize) {
-                    saturday.add(TeacherTimeBean.createFromParcel(parcel))
+                    saturday.add(TeacherTimeBean.CREATOR.createFromParcel(parcel))
                     i++
                 }
             }

@@ -56,8 +56,7 @@ class HomeCourseBean(
      * Always reports ADAPTER_TYPE_COURSE_LIVE (1), whatever type_id holds, so a multi-item adapter
      * always picks the course/live layout for this bean.
      */
-    override val itemType: Int
-        get() = ADAPTER_TYPE_COURSE_LIVE
+    override fun getItemType(): Int = ADAPTER_TYPE_COURSE_LIVE
 
     /**
      * Same values as SearchBean's constants, so both beans map to the same item types.

@@ -7,8 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  */
 class SearchBean(var type: Int) : MultiItemEntity {
 
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int = type
 
     companion object {
         const val ADAPTER_TYPE_TEACHER = 0

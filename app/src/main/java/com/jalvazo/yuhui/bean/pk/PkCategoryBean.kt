@@ -26,7 +26,7 @@ data class PkCategoryBean(
                             // Each child is read through this same creator, so nesting depth has
                             // no fixed limit.
                             while (i != 0) {
-                                list.add(CREATOR.createFromParcel(parcel))
+                                list.add(createFromParcel(parcel))
                                 i--
                             }
                             list

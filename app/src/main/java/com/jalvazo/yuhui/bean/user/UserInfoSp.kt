@@ -111,6 +111,10 @@ class UserInfoSp private constructor() {
             field = value
             mSPUtils.put(AppConstant.ISTICKET, field)
         }
+    @JvmName("isLoginNow")
+    fun isLogin() = isLogin
+    @JvmName("getTokenNow")
+    fun getToken() = token
     fun setAccess(userBean: UserInfo) {
         isLogin = true
         token = userBean.token

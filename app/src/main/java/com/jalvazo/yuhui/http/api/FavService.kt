@@ -17,7 +17,7 @@ class FavService {
         fun addFav(collection: Int, collection_id: Int): Observable<Any> {
             // "type" is always sent as "1". The reply is parsed as untyped Any, so callers get no
             // typed fields.
-            return HttpManager[ADD_FAV]
+            return HttpManager.get(ADD_FAV)
                     .params("type", "1")
                     .params("collection", collection.toString())
                     .params("collection_id", collection_id.toString())
@@ -34,7 +34,7 @@ class FavService {
 
         // collection为1是讲师，2为公开课，3为佛学知识
         fun isFav(collection: Int, collection_id: Int): Observable<Any> {
-            return HttpManager[IS_FAV]
+            return HttpManager.get(IS_FAV)
                     .params("type", "1")
                     .params("collection", collection.toString())
                     .params("collection_id", collection_id.toString())

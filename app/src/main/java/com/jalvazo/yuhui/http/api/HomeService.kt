@@ -32,31 +32,31 @@ object HomeService {
         // Only this call passes a CallClazzProxy typed with the ApiData envelope and the list
         // type. The others pass a bare TypeToken, so changing the pattern here changes how the
         // envelope is unwrapped.
-        return HttpManager[TEACHER_RECOMG]
-                .execute(object : CallClazzProxy<ApiData<List<HomeTeacherBean>>, List<HomeTeacherBean>?>(object : TypeToken<List<HomeTeacherBean>?>() {}.type) {
+        return HttpManager.get(TEACHER_RECOMG)
+                .execute(object : CallClazzProxy<ApiData<List<HomeTeacherBean>>, List<HomeTeacherBean>>(object : TypeToken<List<HomeTeacherBean>?>() {}.type) {
 
                 })
     }
 
     fun course_recom(): Observable<List<HomeCourseBean>> {
-        return HttpManager[COURSE_RECOM]
+        return HttpManager.get(COURSE_RECOM)
                 .execute(object : TypeToken<List<HomeCourseBean>?>() {}.type)
     }
 
     fun performs_recom(): Observable<List<HomeShowBean>> {
-        return HttpManager[PERFORMS_RECOM]
+        return HttpManager.get(PERFORMS_RECOM)
                 .execute(object : TypeToken<List<HomeShowBean>?>() {}.type)
     }
 
     //无参数
     fun if_voucher(): Observable<IfVoucherBean> {
-        return HttpManager[IF_VOUCHER]
+        return HttpManager.get(IF_VOUCHER)
                 .execute(object : TypeToken<IfVoucherBean?>() {}.type)
     }
 
     //无参数
     fun if_voucher_ky(): Observable<IfVoucherBean> {
-        return HttpManager[IF_VOUCHER_KY]
+        return HttpManager.get(IF_VOUCHER_KY)
             .execute(object : TypeToken<IfVoucherBean?>() {}.type)
     }
 
@@ -65,7 +65,7 @@ object HomeService {
     fun get_voucher(): Observable<Void> {
         // The reply is parsed as Void, so callers should rely only on completion or error, not on
         // a value.
-        return HttpManager[GET_VOUCHER]
+        return HttpManager.get(GET_VOUCHER)
                 .execute(object : TypeToken<Void>() {}.type)
     }
 
@@ -76,14 +76,14 @@ object HomeService {
     fun searchTeacher(keyword: String): Observable<BaseListData<HomeTeacherBean>> {
         // Both searches hit the same path. schtype alone decides the result kind: 20 returns
         // teachers and 10 returns courses. The element type parsed must match that code.
-        return HttpManager[SEARCH]
+        return HttpManager.get(SEARCH)
                 .params("schtype", "20")
                 .params("keyword", keyword)
                 .execute(object : TypeToken<BaseListData<HomeTeacherBean>?>() {}.type)
     }
 
     fun searchCourse(keyword: String): Observable<BaseListData<HomeCourseBean>> {
-        return HttpManager[SEARCH]
+        return HttpManager.get(SEARCH)
                 .params("schtype", "10")
                 .params("keyword", keyword)
                 .execute(object : TypeToken<BaseListData<HomeCourseBean>?>() {}.type)

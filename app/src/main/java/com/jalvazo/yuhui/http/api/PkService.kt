@@ -41,23 +41,23 @@ object PkService {
     /**
      * 分类
      */
-    fun pk_type_list(): Observable<List<PkTypeBean>> = HttpManager["${PK_TYPE_LIST}"]
+    fun pk_type_list(): Observable<List<PkTypeBean>> = HttpManager.get("${PK_TYPE_LIST}")
         .execute(object : TypeToken<List<PkTypeBean>>() {}.type)
 
     /**
      * 难度
      */
-    fun pk_phase_list(): Observable<List<PkPhaseBean>> = HttpManager["${PK_PHASE_LIST}"]
+    fun pk_phase_list(): Observable<List<PkPhaseBean>> = HttpManager.get("${PK_PHASE_LIST}")
         .execute(object : TypeToken<List<PkPhaseBean>>() {}.type)
 
 
-    fun pk_level_list(): Observable<List<PkLevelBean>> = HttpManager["${PK_LEVEL_LIST}"]
+    fun pk_level_list(): Observable<List<PkLevelBean>> = HttpManager.get("${PK_LEVEL_LIST}")
         .execute(object : TypeToken<List<PkLevelBean>>() {}.type)
 
     /**
      * type_id is sent as its decimal string, so 3 becomes "3".
      */
-    fun pk_paihang_list(type_id: Int): Observable<List<PkPhbBean>> = HttpManager["${PK_PAIHANG_LIST}"]
+    fun pk_paihang_list(type_id: Int): Observable<List<PkPhbBean>> = HttpManager.get("${PK_PAIHANG_LIST}")
         .params("type_id", type_id.toString())
         .execute(object : TypeToken<List<PkPhbBean>>() {}.type)
 
@@ -67,7 +67,7 @@ object PkService {
      * calls above.
      */
     fun pk_result(pktype: Int): Observable<BaseListData<PkNotesBean>> =
-        HttpManager["${PK_RESULT}"].params("pktype", pktype.toString())
+        HttpManager.get("${PK_RESULT}").params("pktype", pktype.toString())
             .execute(object : TypeToken<BaseListData<PkNotesBean>>() {}.type)
 
 

@@ -37,7 +37,7 @@ class StageService {
          * @param p_id 演出ID
          */
         fun perform_pay(p_id: Int): Observable<PerformPayBean> =
-            HttpManager["${PERFORM_PAY}"].params("p_id", p_id.toString())
+            HttpManager.get("${PERFORM_PAY}").params("p_id", p_id.toString())
                 .execute(object : TypeToken<PerformPayBean>() {}.type)
 
 

@@ -412,8 +412,8 @@ class HomePresenter(
                 val iv_image: ImageView = holder.getView(R.id.iv_image)
 
                 GlideImageLoader.displayImageUrlPlaceholder(
-                    mRootView.currentActivity, list?.get(position)?.thumb, iv_image,c= CenterCrop(),
-                    t=RoundedCornersTransformation(ConvertUtils.dp2px(5f),0,RoundedCornersTransformation.CornerType.TOP)
+                    mRootView.currentActivity, list?.get(position)?.thumb, iv_image,CenterCrop(),
+                    RoundedCornersTransformation(ConvertUtils.dp2px(5f),0,RoundedCornersTransformation.CornerType.TOP)
                 )
 
                 holder.setText(R.id.tv_title, list?.get(position)?.title)
@@ -458,8 +458,8 @@ class HomePresenter(
                 val iv_image: ImageView = holder.getView(R.id.iv_image)
 
                 GlideImageLoader.displayImageUrlPlaceholder(
-                    mRootView.currentActivity, list?.get(position)?.thumb, iv_image,c= CenterCrop(),
-                    t=RoundedCornersTransformation(ConvertUtils.dp2px(5f),0,RoundedCornersTransformation.CornerType.TOP)
+                    mRootView.currentActivity, list?.get(position)?.thumb, iv_image,CenterCrop(),
+                    RoundedCornersTransformation(ConvertUtils.dp2px(5f),0,RoundedCornersTransformation.CornerType.TOP)
                 )
                 holder.setText(R.id.tv_title, list?.get(position)?.title)
                 holder.setText(R.id.tv_teacherName, list?.get(position)?.teacher_name)
@@ -496,8 +496,8 @@ class HomePresenter(
                 val iv_image: ImageView = holder.getView(R.id.iv_image)
 
                 GlideImageLoader.displayImageUrlPlaceholder(
-                    mRootView.currentActivity, list?.get(position)?.thumb, iv_image,c= CenterCrop(),
-                    t=RoundedCornersTransformation(ConvertUtils.dp2px(5f),0,RoundedCornersTransformation.CornerType.TOP)
+                    mRootView.currentActivity, list?.get(position)?.thumb, iv_image,CenterCrop(),
+                    RoundedCornersTransformation(ConvertUtils.dp2px(5f),0,RoundedCornersTransformation.CornerType.TOP)
                 )
 
                 holder.setText(R.id.tv_title, list?.get(position)?.title)
@@ -534,8 +534,8 @@ class HomePresenter(
                 val iv_image: ImageView = holder.getView(R.id.iv_image)
 
                 GlideImageLoader.displayImageUrlPlaceholder(
-                    mRootView.currentActivity, list?.get(position)?.thumb, iv_image,c= CenterCrop(),
-                    t=RoundedCornersTransformation(ConvertUtils.dp2px(5f),0,RoundedCornersTransformation.CornerType.ALL)
+                    mRootView.currentActivity, list?.get(position)?.thumb, iv_image,CenterCrop(),
+                    RoundedCornersTransformation(ConvertUtils.dp2px(5f),0,RoundedCornersTransformation.CornerType.ALL)
                 )
 
                 holder.setText(R.id.tv_title, list?.get(position)?.title)

@@ -61,14 +61,14 @@ class CourseSearchFragment : BaseListFragment<CourseSearchPresenter, SearchCours
         mAdapter.setOnItemClickListener { adapter, view, position ->
             run {
                 // Items with a null id do nothing when clicked.
-                mAdapter.data[position].id?.let { CourseLiveDetailActivtiy.openActivity(mActivity!!, it) }
+                (mAdapter.data[position] as HomeCourseBean).id?.let { CourseLiveDetailActivtiy.openActivity(mActivity!!, it) }
             }
         }
     }
 
     override fun initAdapter() {
         val list = ArrayList<HomeCourseBean>()
-        mAdapter = SearchCourseAdapter(list)
+        mAdapter = SearchCourseAdapter(ArrayList(list))
     }
 
     override fun initRecyclerViewSetting() {

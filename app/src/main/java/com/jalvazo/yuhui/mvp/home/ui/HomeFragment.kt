@@ -126,7 +126,7 @@ class HomeFragment : BaseStatusFragment<HomePresenter>(), HomeContract.View {
     override fun initListener() {
         // NoticeActivity opens only when isLogin returns true for this fragment.
         iv_msg?.onClick {
-            if (isLogin(this@HomeFragment)) {
+            if (this@HomeFragment.isLogin()) {
                 NoticeActivity.openActivity(mActivity)
             }
         }

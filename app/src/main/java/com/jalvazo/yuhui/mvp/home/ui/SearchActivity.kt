@@ -91,7 +91,7 @@ class SearchActivity : BaseActivity<IPresenter>() {
 
             searchTypePop.showPopupWindow(view)
 
-            searchTypePop.setOnSearchTypeClickListener(object : SearchTypePop.OnSearchTypeClickListener {
+            searchTypePop.onSearchTypeClickListener = object : SearchTypePop.OnSearchTypeClickListener {
                 override fun onSearchTypeClick(v: View, type: Int) {
                     searchType = type;
                     // The type constants are not page indices: type 1 goes to page 0 and type 0
@@ -108,7 +108,7 @@ class SearchActivity : BaseActivity<IPresenter>() {
                         }
                     }
                 }
-            })
+            }
 
         }
 

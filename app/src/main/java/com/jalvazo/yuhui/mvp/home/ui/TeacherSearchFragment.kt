@@ -46,7 +46,7 @@ class TeacherSearchFragment : BaseListFragment<TeacherSearchPresenter, SearchTea
 
     override fun initListener() {
         mAdapter.setOnItemClickListener { _, _, i ->
-            mAdapter.data[i].id?.let { TeacherDetailActivity.openActivity(mActivity, it) }
+            (mAdapter.data[i] as HomeTeacherBean).id?.let { TeacherDetailActivity.openActivity(mActivity, it) }
         }
     }
 
@@ -100,7 +100,7 @@ class TeacherSearchFragment : BaseListFragment<TeacherSearchPresenter, SearchTea
             17 -> {
                 val t = baseEvent.t as HomeSearchEvent
                 searchContent = t.searchContent
-                mPresenter.setContent(searchContent)
+                mPresenter.content = searchContent
                 // Marked as pending before the visibility check, so a hidden fragment still loads
                 // on its next onSupportVisible.
                 isLoad = false

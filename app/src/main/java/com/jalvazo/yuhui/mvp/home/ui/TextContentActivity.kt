@@ -176,6 +176,7 @@ class TextContentActivity : BaseActivity<IPresenter>(), PlatformActionListener {
                         params.text = Wap.COMMON_SHARE_CONTENT + Wap.COMMON_SHARE
                         ShareUtils.share(params, SinaWeibo.NAME, this@TextContentActivity)
                     }
+                    else -> {}
                 }
             }
         })

@@ -44,7 +44,7 @@ class LoginPresenter(model: LoginContract.Model, rootView: LoginContract.View)
                 // The typed phone is copied onto the result before login(it), so the number saved
                 // is the one the user entered.
                 addDispose(runDialogSubscriber(mModel.login(loginModel, phone, code, pwd),
-                        mRootView.currentActivity, onNext = {
+                        mRootView.currentActivity, onSuccess = {
                     it.phone = phone
                     login(it)
                     mRootView.loginSucc()
@@ -56,7 +56,7 @@ class LoginPresenter(model: LoginContract.Model, rootView: LoginContract.View)
                     return
                 }
                 addDispose(runDialogSubscriber(mModel.login(loginModel, phone, code, pwd), bindLifecycle(),
-                        mRootView.currentActivity, onNext = {
+                        mRootView.currentActivity, onSuccess = {
                     it.phone = phone
                     login(it)
                     mRootView.loginSucc()
@@ -73,7 +73,7 @@ class LoginPresenter(model: LoginContract.Model, rootView: LoginContract.View)
         }
         // The second getSms argument is always 2 here, whatever login mode the screen is in.
         addDispose(runDialogSubscriber(mModel.getSms(phone, 2), bindLifecycle(),
-                mRootView.currentActivity, onNext = {
+                mRootView.currentActivity, onSuccess = {
             mRootView.getCodeSucc()
         }))
     }

@@ -75,7 +75,7 @@ class GuideActivity : BaseActivity<IPresenter>() {
                     // On the last page the first-open flag is cleared and the guide closes. On any
                     // other page the button moves one page forward.
                     startActivity(Intent(this@GuideActivity,MainActivity::class.java))
-                    UserInfoSp.instance.setFirstOpen(false)
+                    UserInfoSp.instance.isFirstOpen = false
                     finish()
                 }else{
                     xbanner.bannerCurrentItem=(xbanner.bannerCurrentItem+1)

@@ -211,7 +211,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
             override fun onSelected(index: Int, old: Int) {
                 // Tabs 1 and 3 need a login. Without one the selection is reverted to the previous
                 // tab, but the when below still runs with the requested index.
-                if ((index == 1 || index == 3) && !isLogin) {
+                if ((index == 1 || index == 3) && !isLogin()) {
                     mNavigationController.setSelect(old)
                 }
                 when (index) {

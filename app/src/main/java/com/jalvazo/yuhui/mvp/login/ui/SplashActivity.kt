@@ -71,7 +71,7 @@ class SplashActivity : BaseActivity<IPresenter>() {
         Observable.timer(0, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .subscribe {
-                    if (UserInfoSp.instance.isFirstOpen()) {
+                    if (UserInfoSp.instance.isFirstOpen) {
                         GuideActivity.openActivity(this)
                         finish()
                     } else{

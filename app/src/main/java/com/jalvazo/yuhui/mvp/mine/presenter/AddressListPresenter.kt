@@ -30,10 +30,10 @@ class AddressListPresenter(model: AddressListContract.Model, rootView: AddressLi
             dataSize += list.list!!.size
             // 找到列表中默认地址
             list.list?.forEach { item ->
-                if (item.is_default() == 1) {
+                if (item.is_default == 1) {
                     // Items the server marks default (is_default() == 1) are preselected before
                     // the list reaches the view.
-                    item.setSelect(true)
+                    item.isSelect = true
                 }
             }
             RefreshUtils.setData(mRootView, isRefresh, isLoadMore, list.list!!, dataSize, list.count)

@@ -23,7 +23,7 @@ class ConvertNotesPresenter(model: ConvertNotesContract.Model, rootView: Convert
     override fun loadData(isRefresh: Boolean, isLoadMore: Boolean) {
         if (page == 0) page = 1
         // pageSize is sent with the page number; dataSize adds up the items across pages.
-        val observable = mModel.get_order_list(page = page, pageSize = pageSize)
+        val observable = mModel.get_order_list(page = page, size = pageSize)
         addDispose(observable.runListSubscriber(mRootView, isRefresh, isLoadMore, success = {
             dataSize += it.list!!.size
             RefreshUtils.setData(mRootView, isRefresh, isLoadMore, it.list!!, dataSize, it.count)

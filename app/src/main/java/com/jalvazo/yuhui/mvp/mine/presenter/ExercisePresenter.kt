@@ -43,7 +43,7 @@ class ExercisePresenter(model: ExerciseListContract.Model,
                                 }
                                 // Compared with the full list size, so only the final entry is
                                 // marked last, whether it is shown directly or becomes a sub item.
-                                item.last = i == this.size - 1
+                                item.isLast = i == this.size - 1
                             }
 
                         }

@@ -17,7 +17,7 @@ class MineInfoPresenter (model: MineInfoContract.Model, rootView: MineInfoContra
      * Uses the common subscriber, so no dialog is shown while the profile loads.
      */
     fun getInfo(){
-        addDispose(mModel.info
+        addDispose(mModel.getInfo()
                 .runCommonSubscriber(bindLifecycle()){
                     println(it)
                     mRootView.getInfoOk(it)

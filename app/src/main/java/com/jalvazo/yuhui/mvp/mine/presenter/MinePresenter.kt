@@ -35,7 +35,7 @@ class MinePresenter(model: MineContract.Model, rootView: MineContract.View)
         if (!UserInfoSp.instance.isLogin()){
             return
         }
-        addDispose(mModel.signInInfo
+        addDispose(mModel.getSignInInfo()
                 .runCommonSubscriber(bindLifecycle()){
                     mRootView.getSignInfoOk(it)
                 })
@@ -45,7 +45,7 @@ class MinePresenter(model: MineContract.Model, rootView: MineContract.View)
         if (!UserInfoSp.instance.isLogin()){
             return
         }
-        addDispose(mModel.info
+        addDispose(mModel.getInfo()
                 .runCommonSubscriber(bindLifecycle()){
                     // Caches these fields in UserInfoSp before updating the view, so later reads
                     // of the cache see the fresh values.

@@ -129,7 +129,7 @@ class AddressActivity : BaseListActivity<AddressListPresenter, AddressAdapter, A
             }
         }
         //左右滑动监听
-        mAdapter.setOnSwipeMenuListenner(object :AddressAdapter.OnSwipeMenuListenner{
+        mAdapter.onSwipeMenuListenner = object :AddressAdapter.OnSwipeMenuListenner{
             override fun normal(position: Int) {
                 if(mAdapter.data.size>0){
                     // The swipe's normal action resends the row's own fields with 1 as the second
@@ -152,7 +152,7 @@ class AddressActivity : BaseListActivity<AddressListPresenter, AddressAdapter, A
                 }
             }
 
-        })
+        }
 
         btn_confirm.onClick {
             when(type){

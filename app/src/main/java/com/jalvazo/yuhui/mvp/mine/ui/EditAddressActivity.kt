@@ -133,7 +133,7 @@ class EditAddressActivity : BaseActivity<EditAdressPresenter>(), EditAdressContr
             fragment.show(this@EditAddressActivity.supportFragmentManager,"addressDialog")
             // The listener is attached after show(). Selection needs user input, so it cannot fire
             // before then.
-            fragment.setOnSelectAddresslistenner(object : AddressDialog.OnSelectAddresslistenner{
+            fragment.onSelectAddresslistenner = object : AddressDialog.OnSelectAddresslistenner{
                 override fun onSelectAddress(one: JsonCity, two: JsonCity, three: JsonCity) {
                     oneId = one.code
                     twoId = two.code
@@ -146,7 +146,7 @@ class EditAddressActivity : BaseActivity<EditAdressPresenter>(), EditAdressContr
                     shi = two.name
                     qu = three.name
                 }
-            })
+            }
         }
         btn_confirm.onClick {
             // A type other than ADD or EDIT sends no request.
@@ -183,12 +183,12 @@ class EditAddressActivity : BaseActivity<EditAdressPresenter>(), EditAdressContr
 
     override fun showEditSucc() {
         // Both success paths post event code 19 and then close the screen.
-        EventBus.getDefault().post(BaseEvent(19))
+        EventBus.getDefault().post(BaseEvent<Any>(19))
         finish()
     }
 
     override fun showCreatSucc() {
-        EventBus.getDefault().post(BaseEvent(19))
+        EventBus.getDefault().post(BaseEvent<Any>(19))
         finish()
     }
 

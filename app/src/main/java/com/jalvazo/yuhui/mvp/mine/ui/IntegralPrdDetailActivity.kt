@@ -88,7 +88,7 @@ class IntegralPrdDetailActivity : BaseActivity<IPresenter>() {
 
         addDispose(MineService.integral_shop_info(shop_id).runDialogSubscriber(this) {
             // Clearing first keeps exactly one detail page if this callback runs again.
-            mFragments?.clear()
+            (mFragments as ArrayList<Fragment>?)?.clear()
             (mFragments as ArrayList<Fragment>).add(TextContentFragment.newInstance(it.content))
             mAdapterViewPager = AdapterViewPager(supportFragmentManager, mFragments)
             viewPager.adapter = mAdapterViewPager

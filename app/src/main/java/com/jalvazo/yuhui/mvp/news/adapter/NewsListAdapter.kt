@@ -27,7 +27,7 @@ class NewsListAdapter(layoutResId: Int, data: MutableList<NewsListBean>) :
             mContext,
             item?.thumb,
             helper?.getView(R.id.iv_img),
-            transforms = *arrayOf(CenterCrop(), RoundedCorners(ConvertUtils.dp2px(5f)))
+            *arrayOf(CenterCrop(), RoundedCorners(ConvertUtils.dp2px(5f)))
         )
     }
 }

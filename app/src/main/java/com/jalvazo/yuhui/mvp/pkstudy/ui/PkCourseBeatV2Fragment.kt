@@ -96,7 +96,7 @@ class PkCourseBeatV2Fragment : BaseListFragment<PkCourseBeatV2Presenter, PkCours
 
     override fun initPresenter(savedInstanceState: Bundle?) {
         // Uses the ids read from the arguments in getArgumentsExtras.
-        mPresenter = PkCourseBeatV2Presenter(model = PkCourseBeatV2Model(), view = this, category_id = category_id, project_id = project_id)
+        mPresenter = PkCourseBeatV2Presenter(model = PkCourseBeatV2Model(), rootView = this, category_id = category_id, project_id = project_id)
     }
 
     override fun initListener() {

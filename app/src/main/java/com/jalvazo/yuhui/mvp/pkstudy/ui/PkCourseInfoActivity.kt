@@ -113,7 +113,7 @@ class PkCourseInfoActivity : BaseActivity<PkCourseInfoPresenter>(), PkCourseInfo
             // conversion throws.
             showPkInputDialog(this@PkCourseInfoActivity, this@PkCourseInfoActivity, type_id) { name, contact, cardNo, picPath ->
                 PkH5Activity.openActivity(this@PkCourseInfoActivity, getPkUrl(name, contact, cardNo, picPath),
-                    "", auth_user_id = name?.toInt(), content = content, thumb = thumb)
+                    "", type_id = name?.toInt(), content = content, thumb = thumb)
             }
         }
 

@@ -141,6 +141,7 @@ class PkCourseNotesListFragment : BaseListFragment<PkCourseNotesListPresenter, P
                     sp4.imageData = ImageUtils.getBitmap(R.mipmap.ic_launcher)
                     ShareUtils.share(sp4, WechatMoments.NAME, this)
                 }
+                else -> {}
             }
         }
     }

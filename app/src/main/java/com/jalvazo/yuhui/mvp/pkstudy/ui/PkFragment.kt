@@ -157,7 +157,7 @@ class PkFragment : BaseFragment<PKPresenter>(), PKContract.View {
             if (projectData.isEmpty()) return@onClickLogin
             val pkdialog = SelectPKProjectDialog.newInstance(selectedProjectBean, projectData)
             pkdialog.show(childFragmentManager, "prodialog")
-            pkdialog.setOnSlelectItemListenner(object : SelectPKProjectDialog.OnSlelectItemListenner {
+            pkdialog.onSlelectItemListenner = object : SelectPKProjectDialog.OnSlelectItemListenner {
                 override fun onSlelectItem(bean: CommClassBean) {
                     selectedProjectBean = bean
                     // The reply comes back in showPaperId, which reads phase and
@@ -166,7 +166,7 @@ class PkFragment : BaseFragment<PKPresenter>(), PKContract.View {
                     pkdialog.dismiss()
                 }
 
-            })
+            }
         }
     }
 

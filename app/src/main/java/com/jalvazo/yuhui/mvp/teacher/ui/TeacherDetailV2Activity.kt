@@ -71,7 +71,7 @@ class   TeacherDetailV2Activity : BaseStatusActivity<TeacherDetailV2Presenter>()
             //4：收藏，2：返回
             when(action){
                 // Collecting needs a login; when logged out, a tap does nothing.
-                4 -> if (isLogin){ mPresenter.coll(1, id?.toString()) }
+                4 -> if (isLogin()){ mPresenter.coll(1, id?.toString()) }
 
                 2 ->finish()
             }

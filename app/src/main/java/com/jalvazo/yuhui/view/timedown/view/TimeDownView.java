@@ -265,6 +265,10 @@ public class TimeDownView extends ConstraintLayout {
     /**
      * 添加状态变化的回调
      */
+    public OnTimeStatusChangeListener getOnTimeStatusChangeListener() {
+        return mOnTimeStatusChangeListener;
+    }
+
     public void setOnTimeStatusChangeListener(OnTimeStatusChangeListener mOnTimeStatusChangeListener) {
         this.mOnTimeStatusChangeListener = mOnTimeStatusChangeListener;
     }

@@ -118,7 +118,7 @@ class CourseDetailKcActivity : BaseStatusActivity<CourseDetailKcPresenter>(), Co
 
             val dialog = SelectKCClassDialog.newInstance(findViewById<TextView>(R.id.tv_select_class).text.toString())
 
-            dialog.setOnSlelectItemListenner(object : SelectKCClassDialog.OnSlelectItemListenner {
+            dialog.onSlelectItemListenner = object : SelectKCClassDialog.OnSlelectItemListenner {
                 override fun onSlelectItem(one: String?, class_type: Int?) {
                     dialog.dismiss()
                     SpanUtils
@@ -148,7 +148,7 @@ class CourseDetailKcActivity : BaseStatusActivity<CourseDetailKcPresenter>(), Co
 
                 }
 
-            })
+            }
             dialog.show(supportFragmentManager)
         }
 
@@ -219,7 +219,7 @@ class CourseDetailKcActivity : BaseStatusActivity<CourseDetailKcPresenter>(), Co
         }
 
         mFragments.let {
-            it.add(CourseDetailKCClassFragment.newInstance(data.class_2))
+            it.add(CourseDetailKCClassFragment.newInstance(data.class_))
         }
 
         mAdapterViewPager = AdapterViewPager(supportFragmentManager, mFragments)

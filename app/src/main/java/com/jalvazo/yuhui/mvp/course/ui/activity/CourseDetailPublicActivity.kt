@@ -205,7 +205,7 @@ class CourseDetailPublicActivity : BaseStatusActivity<CourseDetailPublicPresente
         val pop = LiveMenuPop(this@CourseDetailPublicActivity,islike)
         pop?.onLiveMenuListenner = object : LiveMenuPop.OnLiveMenuListenner {
             override fun onLike() {
-                if (isLogin(this@CourseDetailPublicActivity)) {
+                if (this@CourseDetailPublicActivity.isLogin()) {
                     // 8: collection type of a public course
                     (mPresenter as CourseDetailPublicPresenter).coll(8,id?.toString() )
                 }

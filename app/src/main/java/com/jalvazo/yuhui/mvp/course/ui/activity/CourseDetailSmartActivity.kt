@@ -185,7 +185,7 @@ class CourseDetailSmartActivity : BaseStatusActivity<CourseDetailSmartPresenter>
                 .setPositiveButton("我知道了", object : IDialog.OnClickListener {
                     override fun onClick(dialog: IDialog?) {
                         SnackbarUtils.dismiss()
-                        EventBus.getDefault().post(BaseEvent(EventCode.COURSE_PAY_SUCC))
+                        EventBus.getDefault().post(BaseEvent<Any>(EventCode.COURSE_PAY_SUCC))
                         MainActivity.openActivity(this@CourseDetailSmartActivity, 1)
 
                     }
@@ -208,7 +208,7 @@ class CourseDetailSmartActivity : BaseStatusActivity<CourseDetailSmartPresenter>
         pop.setOnLiveMenuListenner(object : LiveMenuPop.OnLiveMenuListenner {
             override fun onLike() {
               // Does nothing when the user is not logged in.
-              if(isLogin)  mPresenter.coll(9, courseId?.toString())
+              if(isLogin())  mPresenter.coll(9, courseId?.toString())
 
             }
 

@@ -240,7 +240,7 @@ class CourseLiveDetailActivtiy : BaseStatusActivity<CourseLiveDetailPresenter>()
         val liveClassDialog = SelectLiveClassDialog.newInstance(part1, part2, courLiveBean?.part_1_nums
                 ?: "", courLiveBean?.part_2_nums ?: "", courLiveBean?.part_all_nums ?: "")
         liveClassDialog.show(supportFragmentManager, "class_dialog")
-        liveClassDialog.setOnSlelectItemListenner(object : SelectLiveClassDialog.OnSlelectItemListenner {
+        liveClassDialog.onSlelectItemListenner = object : SelectLiveClassDialog.OnSlelectItemListenner {
             override fun onSlelectItem(one: String?, order_type: Int?, two: String?, fascicle: Int?) {
                 // On a null argument, toString() yields the text "null", so part1 and part2 never
                 // become null.
@@ -353,7 +353,7 @@ class CourseLiveDetailActivtiy : BaseStatusActivity<CourseLiveDetailPresenter>()
                 }
             }
 
-        })
+        }
     }
 
     /**

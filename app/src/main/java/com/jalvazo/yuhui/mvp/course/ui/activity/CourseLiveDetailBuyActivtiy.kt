@@ -264,6 +264,7 @@ class CourseLiveDetailBuyActivtiy : BaseStatusActivity<CourseLiveDetailBuyPresen
                     ShareUtils.share(weibo, SinaWeibo.NAME, this)
 
                 }
+                else -> {}
             }
         }
     }

@@ -66,14 +66,14 @@ class YuyueTeacherActivity : BaseListActivity<CourseLiveTeacherPresenter, YuyueT
 						// first selection.
 						val dialog = SelectTeacherDialog.newInstance(type , week , time)
 						dialog.show(this@YuyueTeacherActivity.supportFragmentManager , "dialog")
-						dialog.setOnSelectTeacherListenner(object : SelectTeacherDialog.OnSelectTeacherListenner {
+						dialog.onSelectTeacherListenner = object : SelectTeacherDialog.OnSelectTeacherListenner {
 							override
 							fun onSlectet(type: Int ? , week: java.util.ArrayList<String>? , time: java.util.ArrayList<DicBean>?) {
 								this@YuyueTeacherActivity.type = type
 								this@YuyueTeacherActivity.week = week
 								this@YuyueTeacherActivity.time = time
 								// A null type is sent as the text "null".
-								mPresenter.setStars(type.toString())
+								mPresenter.stars = type.toString()
 								val weekdays = StringBuilder()
 								if (week != null) {
 									// Maps each picked weekday to its English name and ignores any
@@ -90,7 +90,7 @@ class YuyueTeacherActivity : BaseListActivity<CourseLiveTeacherPresenter, YuyueT
 								}
 								// Drops the trailing comma, so the example becomes
 								// "monday,wednesday". Sends "0" when no weekday matched.
-								mPresenter.setWeekdays(if (weekdays.length > 1) weekdays.substring(0 , weekdays.length - 1) else "0")
+								mPresenter.weekdays = if (weekdays.length > 1) weekdays.substring(0 , weekdays.length - 1) else "0"
 								val times = StringBuilder()
 								if (time != null) {
 									time.forEach {
@@ -101,12 +101,11 @@ class YuyueTeacherActivity : BaseListActivity<CourseLiveTeacherPresenter, YuyueT
 										}
 									}
 								}
-								mPresenter.setTimes(if (times.length > 1) times.substring(0 , times.length - 1) else "0")
+								mPresenter.times = if (times.length > 1) times.substring(0 , times.length - 1) else "0"
 								// Reloads from the first page with the new filters.
 								mPresenter.superLoadData(false, false)
 							}
 						}
-						)
 					}
 				}
 			}
@@ -129,7 +128,7 @@ class YuyueTeacherActivity : BaseListActivity<CourseLiveTeacherPresenter, YuyueT
 						LiveYueKeOneDialog.newInstanceNormal(order_type, mAdapter.data[position].id, title, courLiveBean, cid).show(this@YuyueTeacherActivity.supportFragmentManager, "yuekeone")
 					}
 					R.id.tv_test_listen -> {
-						if (isLogin(this@YuyueTeacherActivity)) {
+						if (this@YuyueTeacherActivity.isLogin()) {
 							// Trial booking is only requested for logged-in users whose order_type
 							// is not 1.
 							if (order_type != null && order_type == 1) {

@@ -67,8 +67,8 @@ class CourseItemListFragment : BaseListFragment<CourseKcListPresenter, CourseIte
      */
     override fun initPresenter(savedInstanceState: Bundle?) {
         mPresenter = CourseKcListPresenter(CourseKcListModel(), this)
-        mPresenter.setStatus(courseChildType)
-        mPresenter.setType(courseType)
+        mPresenter.status = courseChildType
+        mPresenter.type = courseType
         mPresenter.superLoadData(true, false)
     }
 

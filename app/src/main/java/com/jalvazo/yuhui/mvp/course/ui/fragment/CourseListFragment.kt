@@ -191,9 +191,9 @@ class CourseListFragment :
         } else {
             1
         }
-        mPresenter.setC_type(c_type.toString())
-        mPresenter.setClass_id(class_id.toString())
-        mPresenter.setLevel(level.toString())
+        mPresenter.c_type = c_type.toString()
+        mPresenter.class_id = class_id.toString()
+        mPresenter.level = level.toString()
     }
 
     fun getType(): String {
@@ -209,14 +209,14 @@ class CourseListFragment :
         // Called for its side effect of recomputing c_type from type; the returned string is not
         // used here.
         getType()
-        mPresenter.setC_type(c_type.toString())
+        mPresenter.c_type = c_type.toString()
 
-        mPresenter.setClass_id(class_id.toString())
+        mPresenter.class_id = class_id.toString()
 
-        mPresenter.setLevel(level.toString())
+        mPresenter.level = level.toString()
 
-        mPresenter.setSearch_key(searchContent)
-        mPresenter.superLoadData(isLoadMore = false, isSearch = false)
+        mPresenter.search_key = searchContent
+        mPresenter.superLoadData(false, false)
     }
 
     override fun initListener() {

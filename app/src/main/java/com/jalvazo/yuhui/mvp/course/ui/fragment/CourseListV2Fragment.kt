@@ -180,13 +180,13 @@ class CourseListV2Fragment : BaseListFragment<CourseListV2Presenter, CourseListV
         // A listener is attached each time a popup is built. A null choice sends 0 to the
         // presenter, and the refresh reloads the list with the new filter.
         phasePop?.setOnClickListenner { bean ->
-            mPresenter.setPhase(bean?.id ?: 0)
+            mPresenter.phase = bean?.id ?: 0
             view!!.tv_phase.text = bean?.name
             mRefreshLayout.autoRefresh()
             Timber.d("")
         }
         levelPop?.setOnClickListenner { bean ->
-            mPresenter.setLevel(bean?.id ?: 0)
+            mPresenter.level = bean?.id ?: 0
             view!!.tv_level.text = bean?.name
             mRefreshLayout.autoRefresh()
             Timber.d("")
@@ -203,7 +203,7 @@ class CourseListV2Fragment : BaseListFragment<CourseListV2Presenter, CourseListV
         // When data is empty and no popup was built before, nothing is shown.
         smartClassPop?.showPopupWindow(view!!.view_line)
         smartClassPop?.setOnClickListenner { bean ->
-            mPresenter.setSmartClass(bean?.id ?: 0)
+            mPresenter.smartClass = bean?.id ?: 0
             view!!.tv_phase.text = bean?.name
             mRefreshLayout.autoRefresh()
             Timber.d("")

@@ -91,7 +91,7 @@ class GradeOffLineTestActivity : BaseActivity<GradeOffLinePresenter>(), GradeOff
         btnNext.onClick {
             // Nothing happens unless logged in. Finishing after the apply page opens keeps back
             // from returning here.
-            if (isLogin(this@GradeOffLineTestActivity)) {
+            if (this@GradeOffLineTestActivity.isLogin()) {
                 GradeApplyInfoActivity.openActivity(this@GradeOffLineTestActivity, 1, id)
                 finish()
             }

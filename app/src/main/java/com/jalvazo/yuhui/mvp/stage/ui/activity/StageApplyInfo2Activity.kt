@@ -115,11 +115,11 @@ class StageApplyInfo2Activity : BaseActivity<StageApplyInfoPresenter>(), StageAp
         et_address.onClick {
             val addressDialog = AddressDialog.newInstance()
             addressDialog.show(supportFragmentManager, "addressDialog")
-            addressDialog.setOnSelectAddresslistenner(object : AddressDialog.OnSelectAddresslistenner {
+            addressDialog.onSelectAddresslistenner = object : AddressDialog.OnSelectAddresslistenner {
                 override fun onSelectAddress(one: JsonCity, two: JsonCity, three: JsonCity) {
                     et_address.text = one.name + two.name + three.name
                 }
-            })
+            }
         }
     }
 

@@ -89,7 +89,7 @@ class StageDetailApplyFragment : BaseFragment<StageDetailPresenter>(), StageDeta
 
     private fun View.onClickWithLogin(clickAction: () -> Unit) {
         onClick {
-            if (isLogin(mActivity)) {
+            if (mActivity.isLogin()) {
                 clickAction.invoke()
             }
         }

@@ -52,7 +52,7 @@ class StageFragment : BaseListFragment<StagePresenter, StageItemApplyAdapter, St
         // An existing presenter is kept, and the status is applied again on every call.
         if (null == mPresenter)
             mPresenter = StagePresenter(StageApplyModel(), this)
-        mPresenter.setStatus(status)
+        mPresenter.status = status
     }
 
     override fun initListener() {

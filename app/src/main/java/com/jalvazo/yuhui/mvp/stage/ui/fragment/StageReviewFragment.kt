@@ -37,7 +37,7 @@ class StageReviewFragment : BaseListFragment<StagePresenter, StageItemReviewAdap
         if (null == mPresenter)
             mPresenter = StagePresenter(StageApplyModel(), this)
         // The status is fixed at 2, and the first load starts immediately here rather than lazily.
-        mPresenter.setStatus(2)
+        mPresenter.status = 2
         mPresenter.superLoadData(true, false)
     }
 

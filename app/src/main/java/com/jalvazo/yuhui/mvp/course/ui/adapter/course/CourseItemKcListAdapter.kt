@@ -115,7 +115,7 @@ class CourseItemKcListAdapter(data: MutableList<MyCourseData>, var pos: Int, var
                         helper.setText(R.id.tv_go_class_room, "查看目录")
                         helper.addOnClickListener(R.id.tv_go_class_room)
                         helper.setText(R.id.tv_gx, item.title)
-                        helper.setText(R.id.tv_class_info,"${item.getPhase_name()}${item.getLevel_name()}")
+                        helper.setText(R.id.tv_class_info,"${item.phase_name}${item.level_name}")
                     }
                     else -> {
                         // Unknown pos for this type hides every optional text view, so a recycled
@@ -222,7 +222,7 @@ class CourseItemKcListAdapter(data: MutableList<MyCourseData>, var pos: Int, var
                         helper.setText(R.id.tv_start_time, "上课时间：" + item.time)
                         // Only is_join() == "1" shows the enter button. Any other value hides both
                         // the button and the countdown row.
-                        if ("1" == item.is_join()) {
+                        if ("1" == item.is_join) {
                             helper.addOnClickListener(R.id.tv_go_class_room)
                             helper.setGone(R.id.tv_go_class_room, true)
                             // down_time is in seconds: 90 gives an end 90 000 ms after now. A
@@ -323,12 +323,12 @@ class CourseItemKcListAdapter(data: MutableList<MyCourseData>, var pos: Int, var
                     // positive count with "1" also shows a countdown. "1" with no positive count
                     // means in progress. A zero count with "0" means pending. Everything else,
                     // including a negative count with "0", hides both.
-                    if (count_down == 0L && "2" == item.is_join()) {
+                    if (count_down == 0L && "2" == item.is_join) {
                         helper.setGone(R.id.ll_class_time_down, true)
                         helper.setText(R.id.tv_class_time_down, "未上课")
                         helper.setGone(R.id.tv_time_down_down, false)
                         helper.setGone(R.id.tv_go_class_room, false)
-                    } else if (count_down>0&&"0" == item.is_join()) {
+                    } else if (count_down>0&&"0" == item.is_join) {
                         helper.setGone(R.id.ll_class_time_down, true)
                         helper.setText(R.id.tv_class_time_down, "倒计时：")
                         // This hide is undone a few lines down, so the timer ends up visible.
@@ -351,7 +351,7 @@ class CourseItemKcListAdapter(data: MutableList<MyCourseData>, var pos: Int, var
                                     EventBus.getDefault().post(BaseEvent<Any>(48))
                                 }
                             }
-                    } else if ("1" == item.is_join()&&count_down>0) {//进入教室
+                    } else if ("1" == item.is_join&&count_down>0) {//进入教室
                         // Must stay ahead of the plain "1" check below, or a joined class with
                         // time left would show the in-progress text instead of a timer.
                         helper.setGone(R.id.ll_class_time_down, true)
@@ -374,14 +374,14 @@ class CourseItemKcListAdapter(data: MutableList<MyCourseData>, var pos: Int, var
                                     EventBus.getDefault().post(BaseEvent<Any>(48))
                                 }
                             }
-                    } else if ("1" == item.is_join()) {//进去
+                    } else if ("1" == item.is_join) {//进去
                         // Reached only with is_join() == "1" and count_down of 0 or less.
                         helper.setGone(R.id.tv_go_class_room, true)
                         helper.addOnClickListener(R.id.tv_go_class_room)
                         helper.setGone(R.id.ll_class_time_down, true)
                         helper.setText(R.id.tv_class_time_down, "正在进行中")
                         helper.setGone(R.id.tv_time_down_down, false)
-                    } else if (count_down==0L&& "0" == item.is_join()) {//待开课
+                    } else if (count_down==0L&& "0" == item.is_join) {//待开课
                         // A negative count_down with "0" does not match here and falls to the
                         // hidden case.
                         helper.setGone(R.id.ll_class_time_down, true)
@@ -402,7 +402,7 @@ class CourseItemKcListAdapter(data: MutableList<MyCourseData>, var pos: Int, var
                 // Type 1 has no time_show gate and no pending or not-started text. A positive
                 // count with "0" shows a countdown, "1" shows in progress, and anything else hides
                 // both.
-                if (count_down>0&&"0" == item.is_join()) {
+                if (count_down>0&&"0" == item.is_join) {
                     helper.setGone(R.id.ll_class_time_down, true)
                     helper.setText(R.id.tv_class_time_down, "倒计时：")
                     helper.setGone(R.id.tv_time_down_down, false)
@@ -424,14 +424,14 @@ class CourseItemKcListAdapter(data: MutableList<MyCourseData>, var pos: Int, var
                                 EventBus.getDefault().post(BaseEvent<Any>(48))
                             }
                         }
-                } else if ("1" == item.is_join()) {//进入教室
+                } else if ("1" == item.is_join) {//进入教室
                     helper.setGone(R.id.ll_class_time_down, true)
                     helper.setGone(R.id.tv_go_class_room, true)
                     helper.addOnClickListener(R.id.tv_go_class_room)
                     helper.setText(R.id.tv_class_time_down, "正在进行中")
                     helper.setGone(R.id.tv_time_down_down, false)
                     helper.setGone(R.id.ll_class_time_down, true)
-                } else if ("2" == item.is_join()) {
+                } else if ("2" == item.is_join) {
                     helper.setGone(R.id.tv_go_class_room, false)
                     helper.setGone(R.id.ll_class_time_down, false)
                 } else {
@@ -443,12 +443,12 @@ class CourseItemKcListAdapter(data: MutableList<MyCourseData>, var pos: Int, var
                 // Same order as the type 0 branch. The one difference is the plain "1" case, which
                 // shows the button but hides the countdown row.
                 if ("1" == time_show) {
-                    if (count_down == 0L && "2" == item.is_join()) {
+                    if (count_down == 0L && "2" == item.is_join) {
                         helper.setGone(R.id.ll_class_time_down, true)
                         helper.setText(R.id.tv_class_time_down, "未上课")
                         helper.setGone(R.id.tv_time_down_down, false)
                         helper.setGone(R.id.tv_go_class_room, false)
-                    } else if (count_down>0&&"0" == item.is_join()) {
+                    } else if (count_down>0&&"0" == item.is_join) {
                         helper.setGone(R.id.ll_class_time_down, true)
                         helper.setText(R.id.tv_class_time_down, "倒计时：")
                         helper.setGone(R.id.tv_time_down_down, false)
@@ -470,7 +470,7 @@ class CourseItemKcListAdapter(data: MutableList<MyCourseData>, var pos: Int, var
                                     EventBus.getDefault().post(BaseEvent<Any>(48))
                                 }
                             }
-                    } else if ("1" == item.is_join()&&count_down>0) {//进入教室
+                    } else if ("1" == item.is_join&&count_down>0) {//进入教室
                         helper.setGone(R.id.ll_class_time_down, true)
                         helper.setGone(R.id.tv_go_class_room, true)
                         helper.addOnClickListener(R.id.tv_go_class_room)
@@ -492,11 +492,11 @@ class CourseItemKcListAdapter(data: MutableList<MyCourseData>, var pos: Int, var
                                 }
                             }
 
-                    } else if ("1" == item.is_join()) {//进去
+                    } else if ("1" == item.is_join) {//进去
                         helper.setGone(R.id.tv_go_class_room, true)
                         helper.addOnClickListener(R.id.tv_go_class_room)
                         helper.setGone(R.id.ll_class_time_down, false)
-                    } else if (count_down==0L&& "0" == item.is_join()) {//待开课
+                    } else if (count_down==0L&& "0" == item.is_join) {//待开课
                         helper.setGone(R.id.ll_class_time_down, true)
                         helper.setText(R.id.tv_class_time_down, "待开课")
                         helper.setGone(R.id.tv_time_down_down, false)

@@ -1,0 +1,28 @@
+package com.fdy.common.base.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/** A pager adapter over a fixed list of fragments. */
+public class AdapterViewPager extends FragmentPagerAdapter {
+    private final List<Fragment> fragments;
+
+    @SuppressWarnings("deprecation")
+    public AdapterViewPager(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments == null ? 0 : fragments.size();
+    }
+}
