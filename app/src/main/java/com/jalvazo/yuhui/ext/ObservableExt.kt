@@ -109,4 +109,5 @@ fun LifecycleOwner.showPkInputDialog(
  */
 fun isLetterDigit(s: String): Boolean = Regex("^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d]{6,18}$").matches(s)
 
+@JvmName("isLetterDigitExt")
 fun String.isLetterDigit(): Boolean = isLetterDigit(this)

@@ -27,7 +27,7 @@ import com.jalvazo.yuhui.view.ShareDialog
 import com.jalvazo.yuhui.view.X5WebView
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ThreadUtils
 import com.constraint.CoreProvideTypeEnum
 import com.constraint.OffLineSourceEnum
 import com.constraint.ResultBody
@@ -453,7 +453,7 @@ class JSHelper : BaseSingEngine.ResultListener, AudioRecoderUtils.OnAudioStatusU
     override fun onFrontVadTimeOut() {
         // Cancel, rather than stop, discards the attempt when no speech was heard at the start; it
         // is posted to the UI thread so it runs there.
-        Utils.runOnUiThread(Runnable {
+        ThreadUtils.runOnUiThread(Runnable {
             mSingEngine?.cancel()
             stopSingEngineSuccess()
         })

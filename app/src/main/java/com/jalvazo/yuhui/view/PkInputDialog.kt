@@ -126,12 +126,12 @@ class PkInputDialog : BaseDialogFragment(),LifecycleOwner {
     /**
      * Must be called before a request can succeed, since the callback is lateinit.
      */
-    fun setOnPkInputDialogListenner( listenner: ((avatar: File?,  name: String  ,school: String,pk_id:String) -> Unit)) {
+    fun setOnPkInputDialogListenner( listenner: ((avatar: File?,  name: String  ,school: String,pk_id:String?) -> Unit)) {
         mOnPkInputDialogListenner = listenner
     }
 
     var avatar: File? = null
-    private lateinit var mOnPkInputDialogListenner: (avatar: File?,  name: String  ,school: String,pk_id:String) -> Unit
+    private lateinit var mOnPkInputDialogListenner: (avatar: File?,  name: String  ,school: String,pk_id:String?) -> Unit
     private lateinit var iv_close: ImageView
     private lateinit var btn_dare: Button
     private lateinit var et_name: EditText

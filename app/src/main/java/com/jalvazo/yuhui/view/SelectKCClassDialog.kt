@@ -66,7 +66,7 @@ class SelectKCClassDialog : BaseDialogFragment() {
     }
 
     interface OnSlelectItemListenner {
-        fun onSlelectItem(one: String, order_type: Int?)
+        fun onSlelectItem(one: String?, order_type: Int?)
     }
 
     var onSlelectItemListenner: OnSlelectItemListenner? = null

@@ -86,7 +86,7 @@ class SelectLiveClassDialog : BaseDialogFragment() {
     var onSlelectItemListenner : OnSlelectItemListenner? = null
 
     interface OnSlelectItemListenner {
-        fun onSlelectItem(one: String, order_type: Int?, two: String, fascicle: Int?)
+        fun onSlelectItem(one: String?, order_type: Int?, two: String?, fascicle: Int?)
     }
 
     companion object {

@@ -38,7 +38,7 @@ class SelectPKProjectDialog : BaseDialogFragment() {
     override fun bindView(view: View) {
         pickerOne = view.findViewById(R.id.picker_one)
         // The label array has the same size as the list, and a null list gives zero labels.
-        val data2 = Array(data?.size ?: 0) { "" }
+        val data2 = Array<String?>(data?.size ?: 0) { "" }
         data?.forEachIndexed { index, objecte ->
             run {
                 data2[index] = objecte.name

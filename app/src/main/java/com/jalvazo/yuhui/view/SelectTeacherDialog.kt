@@ -301,7 +301,7 @@ class SelectTeacherDialog : BaseDialogFragment() {
         /**
          * "type" is stored only when non-null. week and time are stored even when null.
          */
-        fun newInstance(type: Int?, week: ArrayList<String>?, time: ArrayList<DicBean>?): SelectTeacherDialog? {
+        fun newInstance(type: Int?, week: ArrayList<String>?, time: ArrayList<DicBean>?): SelectTeacherDialog {
             val dialog = SelectTeacherDialog()
             val bundle = Bundle()
             type?.let { bundle.putInt("type", it) }
@@ -355,7 +355,7 @@ class SelectTeacherDialog : BaseDialogFragment() {
     }
 
     public interface OnSelectTeacherListenner {
-        fun onSlectet(type: Int?, week: ArrayList<String>, time: ArrayList<DicBean>)
+        fun onSlectet(type: Int?, week: ArrayList<String>?, time: ArrayList<DicBean>?)
     }
 
     public var onSelectTeacherListenner: OnSelectTeacherListenner? = null

@@ -23,7 +23,7 @@ interface CourseDetailKCContract {
         /**
          * The result is untyped, so only completion or error carries meaning.
          */
-        fun coll(type : Int?,target_id : String): Observable<Any>
-        fun isColl(type : Int?,target_id : String): Observable<CollBean>
+        fun coll(type : Int?,target_id : String?): Observable<Any>
+        fun isColl(type : Int?,target_id : String?): Observable<CollBean>
     }
 }

@@ -21,7 +21,7 @@ interface CourseDetailPublicContract {
 
     interface Model:IModel{
         fun apiSOpenShow(id : Int?): Observable<CoursePublicDetailBean>
-        fun coll(type : Int?,target_id : String): Observable<Any>
-        fun isColl(type : Int?,target_id : String): Observable<CollBean>
+        fun coll(type : Int?,target_id : String?): Observable<Any>
+        fun isColl(type : Int?,target_id : String?): Observable<CollBean>
     }
 }

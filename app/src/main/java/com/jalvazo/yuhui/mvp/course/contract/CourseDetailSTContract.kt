@@ -26,7 +26,7 @@ interface CourseDetailSTContract{
          * Only completion or error of the reservation carries meaning.
          */
         fun s_audition_reserve(id : Int?): Observable<Any>
-        fun coll(type : Int?,target_id : String): Observable<Any>
-        fun isColl(type : Int?,target_id : String): Observable<CollBean>
+        fun coll(type : Int?,target_id : String?): Observable<Any>
+        fun isColl(type : Int?,target_id : String?): Observable<CollBean>
     }
 }

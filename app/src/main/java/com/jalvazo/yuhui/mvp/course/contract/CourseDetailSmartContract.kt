@@ -27,7 +27,7 @@ interface CourseDetailSmartContract {
         fun apiSWisdomBuy(id : Int?): Observable<Any>
         fun apiSWisdomBuyWx(id : Int?): Observable<WXPayBean>
         fun apiSWisdomBuyAli(id : Int?): Observable<AliPayBean>
-        fun coll(type : Int?,target_id : String): Observable<Any>
-        fun isColl(type : Int?,target_id : String): Observable<CollBean>
+        fun coll(type : Int?,target_id : String?): Observable<Any>
+        fun isColl(type : Int?,target_id : String?): Observable<CollBean>
     }
 }

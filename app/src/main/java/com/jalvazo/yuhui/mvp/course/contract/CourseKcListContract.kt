@@ -21,7 +21,7 @@ interface CourseKcListContract {
      * and all paged results come as BaseListV2Data.
      */
     interface Model:IModel{
-        fun sWisdomJoin(id: String): Observable<JoinLiveBean>
+        fun sWisdomJoin(id: String?): Observable<JoinLiveBean>
         fun apiSMyWisdomList(page : Int?,type : Int?): Observable<BaseListV2Data<MyCourseData>>
         fun s_mykc(): Observable<ArrayList<MyCourseData>>
         fun s_mykc_end(page : Int?): Observable<BaseListV2Data<MyCourseData>>

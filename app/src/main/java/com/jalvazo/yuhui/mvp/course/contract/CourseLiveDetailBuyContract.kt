@@ -11,7 +11,7 @@ interface CourseLiveDetailBuyContract {
 
     interface View: IStatusView {
         fun showDetailData(course: CourseLiveBuyBean)
-        fun showFav(favBean: FavBean)
+        fun showFav(favBean: FavBean?)
         fun favSucc()
         fun unfavSucc()
     }

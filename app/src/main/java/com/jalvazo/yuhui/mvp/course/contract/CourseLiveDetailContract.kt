@@ -11,7 +11,7 @@ interface CourseLiveDetailContract {
 
     interface View:IStatusView {
         fun showDetailData(courLiveBean: CourLiveBean)
-        fun showFav(favBean: FavBean)
+        fun showFav(favBean: FavBean?)
         fun favSucc()
         fun unfavSucc()
     }

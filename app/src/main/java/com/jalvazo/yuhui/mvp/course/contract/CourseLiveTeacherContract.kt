@@ -16,10 +16,10 @@ interface CourseLiveTeacherContract {
 
     interface Model:IModel{
         /**
-         * Stars, weekdays and times travel as Strings. page and per_page are non-null, and
+         * Stars, weekdays and times travel as nullable Strings. page and per_page are non-null, and
          * order_type may be null.
          */
-        fun course_teacher_list(c_id : Int?,stars : String,weekdays : String,times : String,order_type : Int?,page : Int,per_page : Int): Observable<BaseListData<CourseLiveTeacherBean>>
+        fun course_teacher_list(c_id : Int?,stars : String?,weekdays : String?,times : String?,order_type : Int?,page : Int,per_page : Int): Observable<BaseListData<CourseLiveTeacherBean>>
         fun if_voucher_ky(): Observable<IfVoucherBean>
     }
 }

@@ -20,8 +20,8 @@ interface MyCourseDirContract {
         /**
          * The review view is keyed by course_id and the ended view by class_id.
          */
-        fun s_review_show(course_id : String): Observable<ReviewClass>
-        fun s_mykc_end_show(class_id : String): Observable<ArrayList<ShowClass>>
+        fun s_review_show(course_id : String?): Observable<ReviewClass>
+        fun s_mykc_end_show(class_id : String?): Observable<ArrayList<ShowClass>>
         /**
          * The join and confirm signatures match those in CourseKcListContract.
          */

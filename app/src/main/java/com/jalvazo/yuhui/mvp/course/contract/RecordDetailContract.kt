@@ -14,11 +14,11 @@ class RecordDetailContract{
     }
 
     interface Model:IModel{
-        fun coll(type : Int?,target_id : String): Observable<Any>
-        fun isColl(type : Int?,target_id : String): Observable<CollBean>
+        fun coll(type : Int?,target_id : String?): Observable<Any>
+        fun isColl(type : Int?,target_id : String?): Observable<CollBean>
         /**
-         * Both ids are non-null Strings, and the result is untyped.
+         * Both ids are nullable Strings, and the result is untyped.
          */
-        fun apiSaveLearningProgress(id : String,menu_id : String): Observable<Any>
+        fun apiSaveLearningProgress(id : String?,menu_id : String?): Observable<Any>
     }
 }

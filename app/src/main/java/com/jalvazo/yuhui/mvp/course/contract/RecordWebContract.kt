@@ -18,13 +18,13 @@ class RecordWebContract {
 
     interface Model : IModel {
         /**
-         * bean and file are nullable here and are not checked at this layer. callBack travels with
+         * bean and file are not checked at this layer. callBack may be null and travels with
          * the upload request.
          */
         fun uploadAudio(
-            bean: AudioRecordBean?,
-            file: File?,
-            callBack: ProgressResponseCallBack
+            bean: AudioRecordBean,
+            file: File,
+            callBack: ProgressResponseCallBack?
         ): Observable<AudioUploadBean>
     }
 
@@ -33,6 +33,6 @@ class RecordWebContract {
         /**
          * Receives the result of uploadAudio, which may be null.
          */
-        fun uploadSuccess(bean: AudioUploadBean?)
+        fun uploadSuccess(bean: AudioUploadBean)
     }
 }

@@ -23,7 +23,7 @@ class MyCourseDirModel(): BaseModel(), MyCourseDirContract.Model {
     override fun s_mykc_confirm(id: String?, class_id: String?): Observable<Any> =
         CourseService.s_mykc_confirm(id, class_id)
 
-    override fun s_mykc_end_show(class_id: String?): Observable<ArrayList<ShowClass>?> =
+    override fun s_mykc_end_show(class_id: String?): Observable<ArrayList<ShowClass>> =
         CourseService.s_mykc_end_show(class_id)
 
     override fun s_review_show(class_id: String?): Observable<ReviewClass> =

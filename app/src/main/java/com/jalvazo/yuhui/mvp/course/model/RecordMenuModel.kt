@@ -13,6 +13,6 @@ class RecordMenuModel() : BaseModel(),RecordMenuContract.Model {
      * The contract name differs from the service's apiSRecordingMenu; id and page are forwarded
      * unchanged.
      */
-    override fun s_recording_menu(id: String, page: Int): Observable<BaseListV2Data<RecordMenuBean>> =
+    override fun s_recording_menu(id: String?, page: Int): Observable<BaseListV2Data<RecordMenuBean>> =
         CourseService.apiSRecordingMenu(id, page)
 }

@@ -9,10 +9,10 @@ import java.util.ArrayList
 
 class CourseDetailKCClassPresenter
 constructor(model: CourseDetailKCClassV2Contract.Model?,
-            rootView: CourseDetailKCClassV2Contract.View<CourseDetailv2Data.Course?>?,
-            var data: ArrayList<CourseDetailv2Data.Course?>?
+            rootView: CourseDetailKCClassV2Contract.View<CourseDetailv2Data.Course>?,
+            var data: ArrayList<CourseDetailv2Data.Course>?
 ) :
-    BaseListPresenter<CourseDetailKCClassV2Contract.Model, CourseDetailKCClassV2Contract.View<CourseDetailv2Data.Course?>>(model, rootView) {
+    BaseListPresenter<CourseDetailKCClassV2Contract.Model, CourseDetailKCClassV2Contract.View<CourseDetailv2Data.Course>>(model, rootView) {
 
     // No request is made: the list given to the constructor is handed to RefreshUtils. data must
     // be non-null here, or the !! throws NullPointerException.

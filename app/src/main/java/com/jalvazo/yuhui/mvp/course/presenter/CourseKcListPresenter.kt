@@ -77,21 +77,21 @@ class CourseKcListPresenter constructor(
         }
     }
 
-    fun s_mykc_join(class_id: String, atalog_id: String) {
+    fun s_mykc_join(class_id: String?, atalog_id: String?) {
         // Every join call opens the live room with room_id and student_pwd from the response.
         runDialogSubscriber(mModel.s_mykc_join(class_id, atalog_id), mRootView.currentActivity, true, {
             LiveUtils.gotolive(mRootView.currentActivity, it.room_id, it.student_pwd)
         })
     }
 
-    fun s_myaudition_join(audition_id: String) {
+    fun s_myaudition_join(audition_id: String?) {
         runDialogSubscriber(mModel.s_myaudition_join(audition_id), mRootView.currentActivity, true, {
             LiveUtils.gotolive(mRootView.currentActivity, it.room_id, it.student_pwd)
         })
     }
 
     //    直播加入
-    fun sWisdomJoin(id: String) {
+    fun sWisdomJoin(id: String?) {
         runDialogSubscriber(mModel.sWisdomJoin(id), mRootView.currentActivity, true, {
             LiveUtils.gotolive(mRootView.currentActivity, it.room_id, it.student_pwd)
         })

@@ -91,7 +91,7 @@ class MyCourseDirPresenter(
     /**
      * After a confirm, the list reloads as a refresh, not a load-more.
      */
-    fun s_mykc_confirm(id: String, class_id: String) {
+    fun s_mykc_confirm(id: String?, class_id: String?) {
         addDispose(mModel.s_mykc_confirm(id, class_id).runDialogSubscriber(mRootView.getCurrentActivity(), true) {
             loadData(isRefresh = true, isLoadMore = false)
         })

@@ -15,12 +15,12 @@ import io.reactivex.Observable
  */
 interface HomeContract {
     interface View : IStatusView {
-        fun showHomeData(adapters: List<DelegateAdapter.Adapter<*>>)
+        fun showHomeData(adapters: MutableList<DelegateAdapter.Adapter<*>>)
         fun setOnTeacherClick(data: HomeBean.Teacher, position: Int)
         /**
          * A trial click carries both the image entry and the course it belongs to.
          */
-        fun setOnShiTingClick(data: HomeBean.CourseImg, course: HomeBean.Course, position: Int)
+        fun setOnShiTingClick(data: HomeBean.CourseImg, course: HomeBean.Course?, position: Int)
         fun setOnLiveClick(data: HomeBean.TJCourse, position: Int)
         fun setOnStageClick(data: HomeBean.StagesActivities, position: Int)
         fun setOnPublicClick(data: HomeBean.OpenCourse, position: Int)
@@ -39,8 +39,8 @@ interface HomeContract {
          */
         fun s_app_index(): Observable<HomeBean>
         //试听直播进入课程
-        fun s_myaudition_join(audition_id:String):Observable<JoinLiveBean>
+        fun s_myaudition_join(audition_id:String?):Observable<JoinLiveBean>
         //视频课程进入课程
-        fun s_mykc_join(class_id:String,atalog_id:String):Observable<JoinLiveBean>
+        fun s_mykc_join(class_id:String?,atalog_id:String?):Observable<JoinLiveBean>
     }
 }

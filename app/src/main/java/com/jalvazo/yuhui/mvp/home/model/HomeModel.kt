@@ -13,7 +13,7 @@ import io.reactivex.Observable
  * The join calls go through CommonService, while the home index comes from HomeService.
  */
 class HomeModel : BaseModel(), HomeContract.Model {
-    override fun s_myaudition_join(audition_id: String): Observable<JoinLiveBean> {
+    override fun s_myaudition_join(audition_id: String?): Observable<JoinLiveBean> {
         return CommonService.s_myaudition_join(audition_id)
     }
 
@@ -24,7 +24,7 @@ class HomeModel : BaseModel(), HomeContract.Model {
     /**
      * class_id and atalog_id are forwarded in the same order.
      */
-    override fun s_mykc_join(class_id: String, atalog_id: String): Observable<JoinLiveBean> {
+    override fun s_mykc_join(class_id: String?, atalog_id: String?): Observable<JoinLiveBean> {
         return CommonService.s_mykc_join(class_id,atalog_id)
     }
 }

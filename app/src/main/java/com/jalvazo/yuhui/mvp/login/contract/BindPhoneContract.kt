@@ -14,7 +14,7 @@ interface BindPhoneContract {
 
     interface Model : IModel {
 
-        fun bindPhone(userid: String?, username: String?, useravatar: String?, phone: String?, code: String?, password: String?): Observable<AuthModel?>
+        fun bindPhone(userid: String?, username: String?, useravatar: String?, phone: String?, code: String?, password: String?): Observable<AuthModel>
 
         fun getSms(phone: String, type: Int): Observable<CodeBean>
 
@@ -22,7 +22,7 @@ interface BindPhoneContract {
          * Joins a social login token to a phone account; all arguments are nullable and passed on
          * unchanged.
          */
-        fun social_token_join( phone:String?, code:String?, password:String?, type:Int?, token:String?):Observable<AuthModel?>
+        fun social_token_join( phone:String?, code:String?, password:String?, type:Int?, token:String?):Observable<AuthModel>
 
     }
 

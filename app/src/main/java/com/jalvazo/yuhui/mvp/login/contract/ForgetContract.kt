@@ -18,7 +18,7 @@ interface ForgetContract {
         /**
          * Resets the password with phone, SMS code and new password.
          */
-        fun get_passwd(phone: String, code: String, password: String): Observable<Any?>
+        fun get_passwd(phone: String, code: String, password: String): Observable<Any>
 
     }
 

@@ -19,9 +19,9 @@ interface LoginContract {
         /**
          * login_type picks the credential used; it is passed straight to UserService.login.
          */
-        fun login(login_type: Int, phone: String, code: String, password: String): Observable<AuthModel?>
+        fun login(login_type: Int, phone: String, code: String, password: String): Observable<AuthModel>
 
-        fun get_token(type: Int?, token: String?): Observable<AuthModel?>
+        fun get_token(type: Int?, token: String?): Observable<AuthModel>
 
     }
 

@@ -15,7 +15,7 @@ interface RegContract {
 
         fun getSms(phone: String, type: Int): Observable<CodeBean>
 
-        fun reg(phone: String, code: String, password: String): Observable<Any?>
+        fun reg(phone: String, code: String, password: String): Observable<Any>
 
     }
 

@@ -14,7 +14,7 @@ import io.reactivex.Observable
  */
 class BindPhoneModel : BaseModel(), BindPhoneContract.Model {
 
-    override fun bindPhone(userid: String?, username: String?, useravatar: String?, phone: String?, code: String?, password: String?): Observable<AuthModel?> {
+    override fun bindPhone(userid: String?, username: String?, useravatar: String?, phone: String?, code: String?, password: String?): Observable<AuthModel> {
         return UserService.bindPhone(userid, username, useravatar, phone, code, password)
     }
 
@@ -27,7 +27,7 @@ class BindPhoneModel : BaseModel(), BindPhoneContract.Model {
         return CommonService.getSms(phone, type)
     }
 
-    override fun social_token_join(phone:String?, code:String?, password:String?, type:Int?, token:String?):Observable<AuthModel?> {
+    override fun social_token_join(phone:String?, code:String?, password:String?, type:Int?, token:String?):Observable<AuthModel> {
         return UserService.social_token_join(phone,code,password, type,token)
     }
 

@@ -13,7 +13,7 @@ import io.reactivex.Observable
  */
 class ForgetModel : BaseModel(), ForgetContract.Model {
 
-    override fun get_passwd(phone: String, code: String, password: String): Observable<Any?> {
+    override fun get_passwd(phone: String, code: String, password: String): Observable<Any> {
         return UserService.get_passwd(phone, code, password)
     }
 

@@ -14,14 +14,14 @@ import io.reactivex.Observable
  */
 class LoginModel : BaseModel(), LoginContract.Model {
 
-    override fun login(login_type: Int, phone: String, code: String, password: String): Observable<AuthModel?> {
+    override fun login(login_type: Int, phone: String, code: String, password: String): Observable<AuthModel> {
         return UserService.login(login_type, phone, code, password)
     }
 
     /**
      * A null type or token is passed on as is.
      */
-    override fun get_token(type: Int?, token: String?): Observable<AuthModel?> {
+    override fun get_token(type: Int?, token: String?): Observable<AuthModel> {
         return UserService.get_token(type,token)
     }
 

@@ -16,7 +16,7 @@ class RegModel : BaseModel(), RegContract.Model {
     /**
      * Phone, code and password reach UserService.reg as given, without validation here.
      */
-    override fun reg(phone: String, code: String, password: String): Observable<Any?> {
+    override fun reg(phone: String, code: String, password: String): Observable<Any> {
         return UserService.reg(phone, code, password)
     }
 

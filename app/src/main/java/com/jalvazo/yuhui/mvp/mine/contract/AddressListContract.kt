@@ -20,8 +20,8 @@ interface AddressListContract {
          * address_id.
          */
         fun chg_address(
-            address_id: Int?, is_default: Int?, name: String, phone: String,
-            city: String, address: String, mail_no: String, sheng: String, shi: String, qu: String
+            address_id: Int?, is_default: Int?, name: String?, phone: String?,
+            city: String?, address: String?, mail_no: String?, sheng: String?, shi: String?, qu: String?
         ): Observable<Any>
     }
 

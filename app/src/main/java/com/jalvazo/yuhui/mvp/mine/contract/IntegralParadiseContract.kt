@@ -32,10 +32,10 @@ interface IntegralParadiseContract {
          * The list wrapper arrives typed as Any, not as a product or task type.
          */
         fun showIntegral(integtalParadiseBean: BaseListV2Data<Any>)
-        fun showPrd(integtalPrdBean: List<IntegtalPrdBean>)
-        fun showTask(integtalTaskBean: List<IntegtalTaskBean>, isSetData: Boolean)
-        fun showTaskLong(integtalTaskBean: List<IntegtalTaskBean>, isSetData: Boolean)
-        fun showLoadMoreData(list: List<IntegtalPrdBean>)
+        fun showPrd(integtalPrdBean: MutableList<IntegtalPrdBean>?)
+        fun showTask(integtalTaskBean: MutableList<IntegtalTaskBean>?, isSetData: Boolean)
+        fun showTaskLong(integtalTaskBean: MutableList<IntegtalTaskBean>?, isSetData: Boolean)
+        fun showLoadMoreData(list: MutableList<IntegtalPrdBean>)
         fun set_taskSucc()
         /**
          * The flags report whether the load worked and whether further pages remain.

@@ -21,9 +21,9 @@ class MedalWallContract {
         /**
          * Receives ready-made vlayout DelegateAdapter sections rather than beans.
          */
-        fun showData(dataList: List<DelegateAdapter.Adapter<*>>)
+        fun showData(dataList: MutableList<DelegateAdapter.Adapter<*>>)
 
-        fun showMedal(status: String, medal: String, medalDesc: String)
+        fun showMedal(status: String, medal: String?, medalDesc: String?)
 
         fun onMedalClick(imgUrl: String, use: Boolean, description: String)
 

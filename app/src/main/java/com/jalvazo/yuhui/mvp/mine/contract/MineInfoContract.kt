@@ -18,8 +18,8 @@ interface MineInfoContract {
          * The File overload uploads with progress callbacks and yields an UploadBean; the String
          * overload sets the avatar value.
          */
-        fun modifyAvatar(file: File, callBack: ProgressResponseCallBack): Observable<UploadBean>
-        fun modifyAvatar(avatar: String): Observable<Any>
+        fun modifyAvatar(file: File, callBack: ProgressResponseCallBack?): Observable<UploadBean>
+        fun modifyAvatar(avatar: String?): Observable<Any>
         /**
          * Field edits take String values, age included.
          */

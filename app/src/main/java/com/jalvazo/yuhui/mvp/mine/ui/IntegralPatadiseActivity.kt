@@ -86,6 +86,9 @@ class IntegralPatadiseActivity : BaseStatusActivity<IntegralParadisePresenter>()
 
     }
 
+    override fun getBundleExtras(extras: Bundle?) {
+    }
+
     override fun getLayoutResID(): Int = R.layout.activity_integral_paradise
 
     override fun initData(savedInstanceState: Bundle?) {

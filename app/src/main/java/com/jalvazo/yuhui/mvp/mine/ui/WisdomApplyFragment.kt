@@ -26,7 +26,7 @@ class WisdomApplyFragment : BaseFragment<WisdomTypePresenter>(), WisdomTypeContr
 
     // mTitles and mFragments are filled together, so index i is the same tab in both. getCount
     // reads titles and getItem reads fragments.
-    override fun getTypeOk(beans: MutableList<CourseTypeBean>) {
+    override fun getTypeOk(beans: List<CourseTypeBean>) {
         mTitles.clear()
         mFragments.clear()
         // Only types with both a name and an id get a tab

@@ -22,7 +22,7 @@ interface NewsContract {
      * Callbacks for pushing tab titles and banners onto the news screen.
      */
     interface View : IView {
-        fun showNewTitle(titles: List<DicBean>)
-        fun showBanner(data: List<BannerBean>)
+        fun showNewTitle(titles: List<DicBean>?)
+        fun showBanner(data: List<BannerBean>?)
     }
 }

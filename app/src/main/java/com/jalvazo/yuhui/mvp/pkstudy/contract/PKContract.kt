@@ -13,10 +13,10 @@ import io.reactivex.Observable
  */
 interface PKContract {
     interface View : IView {
-        fun showExaminationCategory(data: java.util.ArrayList<PkCategoryBean>?)
-        fun showExaminationProject(data: java.util.ArrayList<CommClassBean>?)
+        fun showExaminationCategory(data: java.util.ArrayList<PkCategoryBean>)
+        fun showExaminationProject(data: java.util.ArrayList<CommClassBean>)
 
-        fun showPaperId(it: PkTestBean?)
+        fun showPaperId(it: PkTestBean)
 
     }
 
@@ -26,7 +26,7 @@ interface PKContract {
         /**
          * Both ids are passed as strings. The result type matches what View.showPaperId accepts.
          */
-        fun GET_PAPER_ID(category_id: String, project_id: String): Observable<PkTestBean>
+        fun GET_PAPER_ID(category_id: String?, project_id: String?): Observable<PkTestBean>
 
     }
 }

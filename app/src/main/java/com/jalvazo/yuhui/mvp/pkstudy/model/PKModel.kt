@@ -25,7 +25,7 @@ class PKModel : BaseModel(), PKContract.Model {
     /**
      * category_id and project_id are forwarded unchanged.
      */
-    override fun GET_PAPER_ID(category_id: String, project_id: String): Observable<PkTestBean> {
+    override fun GET_PAPER_ID(category_id: String?, project_id: String?): Observable<PkTestBean> {
         return PkService.GET_PAPER_ID(category_id, project_id)
     }
 

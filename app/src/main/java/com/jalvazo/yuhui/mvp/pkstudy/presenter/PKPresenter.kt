@@ -43,7 +43,7 @@ class PKPresenter(
         addDispose(observer)
     }
 
-    fun GET_PAPER_ID(category_id: String, project_id: String) {
+    fun GET_PAPER_ID(category_id: String?, project_id: String?) {
         val observer =
             mModel.GET_PAPER_ID(category_id, project_id).runDialogSubscriber(mRootView.currentActivity) {
                 mRootView.showPaperId(it)

@@ -15,8 +15,8 @@ import com.jalvazo.yuhui.util.RefreshUtils
 class PkCourseBeatV2Presenter(
     model: PkCourseBeatV2Contract.Model,
     rootView: PkCourseBeatV2Contract.View<PkPhbBean>,
-    var category_id: String,
-    var project_id: String,
+    var category_id: String?,
+    var project_id: String?,
 ) : BaseListPresenter<PkCourseBeatV2Contract.Model, PkCourseBeatV2Contract.View<PkPhbBean>>(model, rootView) {
     override fun loadData(isRefresh: Boolean, isLoadMore: Boolean) {
         // Login state is checked on each load, so the list source follows logins and logouts
@@ -46,7 +46,7 @@ class PkCourseBeatV2Presenter(
     /**
      * Uses the ids passed in, not this presenter's category_id and project_id properties.
      */
-    fun GET_PAPER_ID(category_id: String, project_id: String) {
+    fun GET_PAPER_ID(category_id: String?, project_id: String?) {
         val observer =
             mModel.GET_PAPER_ID(category_id, project_id).runDialogSubscriber(mRootView.currentActivity) {
                 mRootView.showPaperId(it)

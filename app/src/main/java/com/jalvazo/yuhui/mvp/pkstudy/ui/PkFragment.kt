@@ -158,7 +158,7 @@ class PkFragment : BaseFragment<PKPresenter>(), PKContract.View {
             val pkdialog = SelectPKProjectDialog.newInstance(selectedProjectBean, projectData)
             pkdialog.show(childFragmentManager, "prodialog")
             pkdialog.onSlelectItemListenner = object : SelectPKProjectDialog.OnSlelectItemListenner {
-                override fun onSlelectItem(bean: CommClassBean) {
+                override fun onSlelectItem(bean: CommClassBean?) {
                     selectedProjectBean = bean
                     // The reply comes back in showPaperId, which reads phase and
                     // selectedProjectBean as they are then.

@@ -25,7 +25,7 @@ interface TeacherDetailV2Contract {
 
     interface View : IStatusView {
 
-        fun showTeacherDetail(data: TeacherDetailBean)
+        fun showTeacherDetail(data: TeacherDetailBean?)
         fun showIsColl(collBean: CollBean)
         /**
          * Called only after coll succeeds.

@@ -192,7 +192,7 @@ class CourseLiveDetailBuyActivtiy : BaseStatusActivity<CourseLiveDetailBuyPresen
         })
     }
 
-    private fun loginChat(userId: String) {
+    private fun loginChat(userId: String?) {
     }
 
     private var c_id: Int? = null

@@ -109,7 +109,7 @@ class GradeApplyInfo2Activity : BaseActivity<GradeSign2Presenter>(), GradeSign2C
     }
 
 
-    override fun load_exam_level_list_ok(t: MutableList<ExamLevelListBean>) {
+    override fun load_exam_level_list_ok(t: List<ExamLevelListBean>) {
         val items = ArrayList<String>(t.size)
         val itemsIds = ArrayList<Int>(t.size)
         t.forEach {
@@ -119,7 +119,7 @@ class GradeApplyInfo2Activity : BaseActivity<GradeSign2Presenter>(), GradeSign2C
         showBottomDialog(items,itemsIds,findViewById<TextView>(R.id.tv_grade_dengji))
     }
 
-    override fun load_exam_phase_list_ok(t: MutableList<ExamPhaseListBean>) {
+    override fun load_exam_phase_list_ok(t: List<ExamPhaseListBean>) {
         val items = ArrayList<String>(t.size)
         val itemsIds = ArrayList<Int>(t.size)
         t.forEach {

@@ -1,0 +1,78 @@
+package com.jalvazo.yuhui
+
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.jalvazo.yuhui.backend.BackendServer
+import com.jalvazo.yuhui.mvp.login.ui.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.BindException
+import java.net.URI
+import java.time.Duration
+
+/** Runs the app as its host does: the backend stand-in, the launcher activity, the activities it starts. */
+object AppRunner {
+    /** Starts the backend stand-in once per JVM on the port of the setting `yuhui.backend.url` (see app/pom.xml). */
+    fun backend() {
+        try {
+            BackendServer.start(URI(System.getProperty("yuhui.backend.url")).port)
+        } catch (e: RuntimeException) {
+            if (e.cause !is BindException && e !is BindException) throw e // already running
+        }
+    }
+
+    /** Runs the main looper, its clock and frames until [done] holds; background work (HTTP, Rx io) goes on meanwhile. */
+    fun idleUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Starts, as the system would, the next activity that the app asked for. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> next(): T {
+        val app = RuntimeEnvironment.getApplication()
+        var intent: android.content.Intent? = null
+        idleUntil { intent = shadowOf(app).nextStartedActivity; intent != null }
+        val type = Class.forName(intent!!.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup().visible().get()
+    }
+
+    /** Grants what the manifest asks for, as a user would at the prompt, starts the launcher and returns the next screen. */
+    fun <T : Activity> launch(): T {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
+        shadowOf(app).grantPermissions(*info.requestedPermissions)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        return next()
+    }
+
+    /** The texts a user sees on the screen. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Draws the screen into a PNG (Robolectric's native graphics). */
+    fun screenshot(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalvazo.yuhui
+
+import android.app.Activity
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The README's start command: the backend stand-in, then the app from its launcher activity to the first screen a
+ * user sees; prints that screen's texts and saves target/first-screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Start {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() = AppRunner.backend()
+    }
+
+    @Test
+    fun firstScreen() {
+        val screen = AppRunner.launch<Activity>()
+        val file = File("target/first-screen.png").absoluteFile
+        AppRunner.screenshot(screen, file)
+        println("Screen: ${screen.javaClass.simpleName}")
+        AppRunner.texts(screen.window.decorView).forEach { println("  $it") }
+        println("Picture: $file")
+    }
+}
