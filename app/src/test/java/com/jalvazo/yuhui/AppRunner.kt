@@ -7,8 +7,11 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import com.jalvazo.yuhui.backend.BackendServer
+import com.jalvazo.yuhui.bean.user.UserInfoSp
+import com.jalvazo.yuhui.mvp.login.ui.LoginActivity
 import com.jalvazo.yuhui.mvp.login.ui.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -57,6 +60,16 @@ object AppRunner {
         shadowOf(app).grantPermissions(*info.requestedPermissions)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         return next()
+    }
+
+    /** Logs in through the app's log-in screen with a seeded account of the backend stand-in (see README). */
+    fun logIn(phone: String = "13800000001", password: String = "abc123456") {
+        LoginActivity.openActivity(RuntimeEnvironment.getApplication())
+        val login = next<LoginActivity>()
+        login.findViewById<EditText>(R.id.et_login).setText(phone)
+        login.findViewById<EditText>(R.id.et_pwd).setText(password)
+        login.findViewById<View>(R.id.btn_login).performClick()
+        idleUntil { UserInfoSp.instance.isLogin }
     }
 
     /** The texts a user sees on the screen. */
