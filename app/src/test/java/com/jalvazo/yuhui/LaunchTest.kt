@@ -7,12 +7,13 @@ import com.jalvazo.yuhui.mvp.login.ui.GuideActivity
 import com.jalvazo.yuhui.mvp.login.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S1, S2: the splash, the guide on a first open, then the main screen's home tab with the stand-in's data. */
+/** S1, S2: the splash, the guide on a first open, then the main screen's home tab with the stand-in's data; later opens. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
     companion object {
@@ -21,6 +22,7 @@ class LaunchTest {
 
     @Test
     fun firstOpenGoesThroughTheGuideToTheHomeTab() {
+        UserInfoSp.instance.isFirstOpen = true // a fresh install (the account store outlives a test)
         val guide = AppRunner.launch<GuideActivity>()
         val button = guide.findViewById<TextView>(R.id.btn)
         repeat(2) { button.performClick(); AppRunner.idleUntil { true } }
@@ -32,5 +34,14 @@ class LaunchTest {
         home!!.scrollToPosition(home!!.adapter!!.itemCount - 1)
         AppRunner.idleUntil { "孩子不敢当众说话怎么办？" in AppRunner.texts(home!!) }
         assertFalse(UserInfoSp.instance.isFirstOpen)
+    }
+
+    @Test
+    fun laterOpenGoesToTheFourTabsAndLoadsTheLoggedInStudent() {
+        AppRunner.logIn()
+        UserInfoSp.instance.isFirstOpen = false
+        val main = AppRunner.launch<MainActivity>()
+        assertTrue(AppRunner.texts(main.window.decorView).containsAll(listOf("首页", "课程", "PK", "我的")))
+        AppRunner.idleUntil { UserInfoSp.instance.realname == "王小明" }
     }
 }

@@ -36,6 +36,9 @@ public open class TokenInterceptor : BaseExpiredInterceptor() {
                     return null
                 }
                 4001-> {
+                    // The refresh call's own 401 comes back here on the thread that holds the lock:
+                    // it is left to refreshToken, which logs out.
+                    if (mReentrantLock.isHeldByCurrentThread) return null
                     // Another thread is already refreshing. Poll every 10 ms until it finishes,
                     // then reuse the token it stored instead of refreshing again.
                     if(mReentrantLock.isLocked){

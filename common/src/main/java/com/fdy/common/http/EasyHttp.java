@@ -35,6 +35,7 @@ public final class EasyHttp {
     private final Set<Disposable> subscriptions = Collections.newSetFromMap(new WeakHashMap<>());
 
     public static void init(Application app) {
+        if (context != app) instance = null; // a new application (under tests, each test's) configures afresh
         context = app;
     }
 
