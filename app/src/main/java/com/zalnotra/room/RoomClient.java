@@ -36,7 +36,9 @@ public class RoomClient {
 
     /** query: host=..&serial=..&clientType=2&type=3&path=.. */
     public void joinPlayBackRoom(Activity activity, String query) {
-        joined(Uri.parse("?" + query).getQueryParameter("serial"));
+        String serial = null;
+        for (String pair : query.split("&")) if (pair.startsWith("serial=")) serial = Uri.decode(pair.substring(7));
+        joined(serial);
     }
 
     private void joined(String serial) {

@@ -1,0 +1,293 @@
+package com.jalvazo.yuhui
+
+import android.app.Dialog
+import android.view.MotionEvent
+import android.view.View
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
+import com.jalvazo.yuhui.AppRunner.idleUntil
+import com.jalvazo.yuhui.AppRunner.logIn
+import com.jalvazo.yuhui.AppRunner.next
+import com.jalvazo.yuhui.AppRunner.texts
+import com.jalvazo.yuhui.bean.course.RecordMenuBean
+import com.jalvazo.yuhui.mvp.course.ui.CourseFragment
+import com.jalvazo.yuhui.mvp.course.ui.activity.*
+import com.jalvazo.yuhui.mvp.course.ui.fragment.CourseListV2Fragment
+import com.jalvazo.yuhui.bean.user.UserInfoSp
+import android.view.ViewGroup
+import com.jalvazo.yuhui.mvp.login.ui.LoginActivity
+import com.jalvazo.yuhui.mvp.login.ui.MainActivity
+import com.zalnotra.room.RoomInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** C1–C11: the course catalogue, the course details, recorded courses, favourites and my schedule. */
+@RunWith(RobolectricTestRunner::class)
+class CourseTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() = AppRunner.backend()
+        val app get() = RuntimeEnvironment.getApplication()
+    }
+
+    private fun count(r: RecyclerView) = r.adapter?.itemCount ?: 0
+    private fun View.tap() { performClick(); idleUntil { true } }
+    private fun popup() = shadowOf(app).latestPopupWindow
+    private fun row(r: RecyclerView, text: String) =
+        (0 until r.childCount).map { r.getChildAt(it) }.first { v -> texts(v).any { text in it } }
+
+    /** The texts of the dialog fragment tagged [tag], once it shows. */
+    private fun dialog(a: FragmentActivity, tag: String): List<String> {
+        var f: DialogFragment? = null
+        idleUntil { f = a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?; f?.dialog?.isShowing == true }
+        return texts(f!!.dialog!!.window!!.decorView)
+    }
+
+    private fun <T : FragmentActivity> open(start: () -> Unit, shown: (T) -> Boolean): T {
+        start()
+        val a = next<T>()
+        idleUntil { shown(a) }
+        return a
+    }
+
+    /** A finger drawn up the whole [v], as to load more at a list's end. */
+    private fun swipeUp(v: View) {
+        val t = android.os.SystemClock.uptimeMillis()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 1000f, MotionEvent.ACTION_MOVE to 900f, MotionEvent.ACTION_MOVE to 0f, MotionEvent.ACTION_UP to 0f))
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10f, y, 0))
+    }
+
+    private fun wait(ms: Long) = runCatching { idleUntil(ms) { false } }
+    private fun toast(text: String) = idleUntil {
+        ShadowToast.getTextOfLatestToast() == text || ShadowToast.getLatestToast()?.view?.let { text in all(it) } == true
+    }
+    private fun all(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun text(a: FragmentActivity, id: Int) = a.findViewById<TextView>(id)?.text?.toString() ?: ""
+
+    /** The favourite entry of the detail menu: its label, after a tap on it when [tap]. */
+    private fun menuLike(a: FragmentActivity, tap: Boolean): String {
+        a.findViewById<CommonTitleBar>(R.id.titleBar).rightImageButton.tap()
+        val like = popup().contentView.findViewById<View>(R.id.lly_like)
+        val label = texts(like).joinToString()
+        if (tap) { like.tap(); wait(1000) } else popup().dismiss()
+        idleUntil { !popup().isShowing }
+        return label
+    }
+
+    @Test
+    fun catalogueFiltersLoadsMoreAndOpensADetail() {
+        CourseV2Activity.openActivity(app, 0)
+        val a = next<CourseV2Activity>()
+        val tab = a.supportFragmentManager.fragments.filterIsInstance<CourseListV2Fragment>()[0].requireView()
+        val kc = tab.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { count(kc) == 10 }
+        wait(500) // the pull-to-refresh spinner closes
+        kc.scrollBy(0, 100000)
+        swipeUp(tab.findViewById(R.id.refreshLayout))
+        idleUntil { count(kc) == 12 }
+        tab.findViewById<View>(R.id.tv_phase).tap()
+        idleUntil { popup()?.isShowing == true }
+        val pop = popup().contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { count(pop) == 4 }
+        row(pop, "基础阶段").tap()
+        idleUntil { count(kc) in 1..11 }
+        row(kc, "绘本").tap()
+        next<CourseDetailKcActivity>()
+    }
+
+    @Test
+    fun speedCourseDetailChoosesAClassTypeAndReservesWithoutPaying() {
+        logIn()
+        val a = open<CourseDetailKcActivity>({ CourseDetailKcActivity.openActivity(app, 1) }) { "980" in text(it, R.id.tv_price) }
+        assertTrue(texts(a.window.decorView).contains("周六上午班"))
+        a.findViewById<View>(R.id.tv_select_class).tap()
+        val d = a.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
+        d.findViewById<cn.carbswang.android.numberpickerview.library.NumberPickerView>(R.id.picker_one).smoothScrollToValue(0)
+        d.findViewById<View>(R.id.btn_confirm).tap()
+        assertTrue(text(a, R.id.tv_price), "1980" in text(a, R.id.tv_price))
+        a.findViewById<View>(R.id.tv_reseve).tap()
+        val pay = ShadowDialog.getLatestDialog()
+        assertEquals("¥1980.00", pay.findViewById<TextView>(R.id.tv_money).text.toString())
+        pay.findViewById<View>(R.id.btn_pay).tap()
+        wait(1500)
+        assertTrue(a.supportFragmentManager.findFragmentByTag("paySucc") == null)
+    }
+
+    @Test
+    fun trialCourseDetailReservesATrialOnce() {
+        logIn()
+        val a = open<CourseDetailSTActivity>({ CourseDetailSTActivity.openActivity(app, 3) }) { "阶段：" in text(it, R.id.tv_jieduan) && text(it, R.id.tv_jieduan).length > 3 }
+        a.findViewById<View>(R.id.tv_reseve).tap()
+        assertTrue(texts(a.window.decorView).toString(), dialogTexts(a).any { "恭喜报名完成" in it })
+        a.findViewById<View>(R.id.tv_reseve).tap()
+        toast("您已预约过该试听课")
+    }
+
+    private fun dialogTexts(a: FragmentActivity): List<String> {
+        idleUntil { a.supportFragmentManager.fragments.any { it is DialogFragment && it.dialog?.isShowing == true } }
+        val f = a.supportFragmentManager.fragments.last { it is DialogFragment } as DialogFragment
+        return texts(f.dialog!!.window!!.decorView)
+    }
+
+    @Test
+    fun openCourseDetailShowsItsVideoAndTeacher() {
+        val a = open<CourseDetailPublicActivity>({ CourseDetailPublicActivity.openActivity(app, 2) }) { "三分钟学会讲故事" in text(it, R.id.tv_course_name) }
+        assertEquals("张雨晴", text(a, R.id.tv_teacher_name))
+        a.findViewById<View>(R.id.tv_teacher_more).tap()
+        next<com.jalvazo.yuhui.mvp.teacher.ui.TeacherDetailV2Activity>()
+    }
+
+    @Test
+    fun smartCourseReservesFreeAndOffersPayForAPaidOne() {
+        logIn()
+        val free = open<CourseDetailSmartActivity>({ CourseDetailSmartActivity.openActivity(app, 1) }) { text(it, R.id.tv_price) == "免费" }
+        free.findViewById<View>(R.id.tv_reseve).tap()
+        assertTrue(dialog(free, "paySucc").contains("课程预约成功"))
+        val paid = open<CourseDetailSmartActivity>({ CourseDetailSmartActivity.openActivity(app, 2) }) { "99.00" in text(it, R.id.tv_price) }
+        paid.findViewById<View>(R.id.tv_reseve).tap()
+        val pay = ShadowDialog.getLatestDialog()
+        assertEquals("¥99.00", pay.findViewById<TextView>(R.id.tv_money).text.toString())
+        pay.findViewById<View>(R.id.btn_pay).tap()
+        wait(1500)
+        assertTrue(paid.supportFragmentManager.findFragmentByTag("paySucc") == null)
+    }
+
+    @Test
+    fun recordedCoursesAskAGuestToLogInAndABuyerToPay() {
+        UserInfoSp.instance.clearAccount()
+        val guest = open<CourseRecordedActivity>({ CourseRecordedActivity.openActivity(app) }) { count(it.findViewById(R.id.recycleView)) == 3 }
+        row(guest.findViewById(R.id.recycleView), "绘本朗读").tap()
+        toast("请先登录")
+        next<LoginActivity>()
+        logIn()
+        val a = open<CourseRecordedActivity>({ CourseRecordedActivity.openActivity(app) }) { count(it.findViewById(R.id.recycleView)) == 3 }
+        row(a.findViewById(R.id.recycleView), "古诗朗诵").tap()
+        assertEquals("¥159.00", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_money).text.toString())
+        ShadowDialog.getLatestDialog().dismiss()
+        row(a.findViewById(R.id.recycleView), "绘本朗读").tap()
+        next<RecordMenuActivity>()
+    }
+
+    @Test
+    fun recordedLessonsShowByTypeAndSaveProgress() {
+        logIn()
+        val menu = open<RecordMenuActivity>({
+            CourseRecordedActivity.openActivity(app)
+            val c = next<CourseRecordedActivity>()
+            idleUntil { count(c.findViewById(R.id.recycleView)) == 3 }
+            row(c.findViewById(R.id.recycleView), "绘本朗读").tap()
+        }) { count(it.findViewById(R.id.recycleView)) == 3 }
+        val list = menu.findViewById<RecyclerView>(R.id.recycleView)
+        row(list, "第三课").tap()
+        val video = next<RecordDetailActivity>()
+        assertEquals(View.VISIBLE, video.findViewById<View>(R.id.jz_video_player).visibility)
+        row(list, "第一课").tap()
+        val web = next<RecordDetailActivity>()
+        assertEquals(View.GONE, web.findViewById<View>(R.id.jz_video_player).visibility)
+        assertTrue(web.supportFragmentManager.fragments.any { it is com.jalvazo.yuhui.mvp.home.ui.SimapleWebFragment })
+        idleUntil { menu.mAdapter.data.size == 3 }
+        menu.mAdapter.notifyDataSetChanged()
+        org.robolectric.Robolectric.buildActivity(RecordMenuActivity::class.java, menu.intent).setup().get().let { m ->
+            idleUntil { m.mAdapter.data.any { (it as RecordMenuBean).id == 101 && it.speed == "1" } }
+        }
+    }
+
+    @Test
+    fun eachKindOfCourseIsFavouritedAndUnfavourited() {
+        logIn()
+        val details = listOf<() -> Unit>({ CourseDetailKcActivity.openActivity(app, 2) }, { CourseDetailSTActivity.openActivity(app, 2) },
+            { CourseDetailPublicActivity.openActivity(app, 3) }, { CourseDetailSmartActivity.openActivity(app, 3) })
+        for (start in details) {
+            start()
+            val a = next<FragmentActivity>()
+            wait(3000)
+            assertEquals("收藏", menuLike(a, true))
+            assertEquals("已收藏", menuLike(a, true))
+            assertEquals("收藏", menuLike(a, false))
+        }
+    }
+
+    private fun allFragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+    /** My schedule's list of kind [kind] (0 speech, 1 trial, 2 smart), page [page] (0 to come, 1 done, 2 review). */
+    private fun schedule(main: MainActivity, kind: Int, page: Int): RecyclerView {
+        val course = allFragments(main.supportFragmentManager).first { it is CourseFragment }
+        course.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = kind
+        idleUntil { true }
+        val item = course.childFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:$kind")!!
+        item.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem = page
+        idleUntil { true }
+        return item.childFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:$page")!!.requireView().findViewById(R.id.recyclerView)
+    }
+
+    private fun openSchedule(): MainActivity {
+        logIn()
+        MainActivity.openActivity(app, 1)
+        val main = next<MainActivity>()
+        main.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        idleUntil { allFragments(main.supportFragmentManager).any { it is CourseFragment && it.view != null } }
+        return main
+    }
+
+    @Test
+    fun scheduleListsEachKindAndPage() {
+        val main = openSchedule()
+        // the trial and smart to-come lists grow with the reservations of other tests
+        val sizes = listOf(0 to 0, 0 to 1, 0 to 2, 1 to 1, 2 to 1, 1 to 0, 2 to 0).map { (k, p) ->
+            val l = schedule(main, k, p)
+            idleUntil { count(l) > 0 }
+            count(l)
+        }
+        assertEquals(listOf(2, 2, 1, 1, 1), sizes.take(5))
+    }
+
+    @Test
+    fun scheduleEntersTheLiveClassroom() {
+        val main = openSchedule()
+        for ((kind, room) in listOf(1 to "880101", 2 to "880204")) {
+            val l = schedule(main, kind, 0)
+            idleUntil { count(l) > 0 }
+            l.getChildAt(0).findViewById<View>(R.id.tv_go_class_room).tap()
+            idleUntil { RoomInfo.getInstance().serial == room }
+        }
+    }
+
+    @Test
+    fun finishedClassPlaysBackAndConfirmsItsEnd() {
+        val main = openSchedule()
+        val done = schedule(main, 0, 1)
+        idleUntil { count(done) == 2 }
+        row(done, "启蒙下册").findViewById<View>(R.id.tv_go_class_room).tap()
+        val dir = next<MyCourseDirActivity>()
+        val lessons = dir.findViewById<RecyclerView>(R.id.recycleView)
+        idleUntil { count(lessons) == 3 }
+        row(lessons, "我的好朋友").findViewById<View>(R.id.tv_replay).tap()
+        toast("房间号错误")
+        row(lessons, "我的名字").findViewById<View>(R.id.tv_replay).tap()
+        wait(3000)
+        assertEquals(ShadowToast.getTextOfLatestToast() + ShadowToast.getLatestToast()?.view?.let { all(it) }, "880031", RoomInfo.getInstance().serial)
+        val over = row(lessons, "我的家").findViewById<View>(R.id.tv_over)
+        assertEquals(View.VISIBLE, over.visibility)
+        over.tap()
+        idleUntil { row(lessons, "我的家").findViewById<View>(R.id.tv_over).visibility != View.VISIBLE }
+    }
+}
