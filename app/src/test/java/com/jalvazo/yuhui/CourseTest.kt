@@ -290,4 +290,16 @@ class CourseTest {
         over.tap()
         idleUntil { row(lessons, "我的家").findViewById<View>(R.id.tv_over).visibility != View.VISIBLE }
     }
+
+    @Test
+    fun olderOpenCourseLoadsIsFavouritedAndBooksItsTeacher() {
+        logIn()
+        val a = open<CourseDetailsActivity>({ CourseDetailsActivity.openActivity(app, 3) }) { "声音的魅力" in text(it, R.id.tvCourseDetailsTitle) }
+        a.findViewById<View>(R.id.ivMenu).tap()
+        val menu = popup().contentView as? android.widget.ListView ?: (popup().contentView as ViewGroup).getChildAt(0) as android.widget.ListView
+        menu.performItemClick(null, 1, 1)
+        toast("收藏成功")
+        a.findViewById<View>(R.id.tv_yysk).tap()
+        next<TeacherDetailActivity>()
+    }
 }
