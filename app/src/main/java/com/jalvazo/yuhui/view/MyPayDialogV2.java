@@ -86,9 +86,9 @@ public class MyPayDialogV2 extends Dialog {
         mTvMoney = findViewById(R.id.tv_money);
         // Both the icon and its surrounding row act as selection targets for a channel.
         mWxPay.setOnClickListener(this::onWxPayClick);
-        findViewById(R.id.ll_alipay).setOnClickListener(this::onWxPayClick);
+        findViewById(R.id.ll_alipay).setOnClickListener(this::onAliPayClick);
         mAliPay.setOnClickListener(this::onAliPayClick);
-        findViewById(R.id.ll_wx).setOnClickListener(this::onAliPayClick);
+        findViewById(R.id.ll_wx).setOnClickListener(this::onWxPayClick);
         Window window = getWindow();
         // The window is pinned to the bottom edge at full width, with no vertical offset.
         if (window != null) {
