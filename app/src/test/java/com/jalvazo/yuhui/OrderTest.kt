@@ -7,6 +7,7 @@ import com.jalvazo.yuhui.AppRunner.idleUntil
 import com.jalvazo.yuhui.AppRunner.texts
 import com.jalvazo.yuhui.mvp.order.ui.activity.MyOrderActivity
 import com.jalvazo.yuhui.mvp.order.ui.adapter.OrderListAdapter
+import com.jalvazo.yuhui.mvp.order.ui.fragment.OrderListFragment
 import com.jalvazo.yuhui.view.MyPayDialogV2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -33,7 +34,7 @@ class OrderTest {
     }
 
     private fun list(orders: MyOrderActivity, tab: Int): RecyclerView =
-        orders.supportFragmentManager.fragments[tab].requireView().findViewById(R.id.recyclerView)
+        orders.supportFragmentManager.fragments.filterIsInstance<OrderListFragment>()[tab].requireView().findViewById(R.id.recyclerView)
 
     private fun size(list: RecyclerView) = (list.adapter as OrderListAdapter).data.size
 
@@ -67,7 +68,7 @@ class OrderTest {
         idleUntil { kc.findViewHolderForAdapterPosition(row) != null }
         kc.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.tv_action_pay).performClick()
         val dialog = ShadowDialog.getLatestDialog() as MyPayDialogV2
-        assertTrue(texts(dialog.window!!.decorView).containsAll(listOf(order.title!!, "¥${order.pay_amount}")))
+        assertTrue(texts(dialog.window!!.decorView).toString(), texts(dialog.window!!.decorView).containsAll(listOf(order.title!!, "¥${order.pay_amount}")))
         dialog.findViewById<View>(R.id.ll_wx).performClick()
         assertTrue(dialog.findViewById<View>(R.id.iv_wechat).isSelected)
         dialog.findViewById<View>(R.id.btn_pay).performClick()

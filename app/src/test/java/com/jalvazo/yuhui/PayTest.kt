@@ -7,7 +7,9 @@ import com.jalvazo.yuhui.AppRunner.idleUntil
 import com.jalvazo.yuhui.AppRunner.next
 import com.jalvazo.yuhui.AppRunner.texts
 import com.jalvazo.yuhui.mvp.course.ui.activity.CourseDetailKcActivity
+import com.jalvazo.yuhui.mvp.course.ui.activity.CourseRecordedActivity
 import com.jalvazo.yuhui.mvp.order.ui.activity.MyOrderActivity
+import com.jalvazo.yuhui.mvp.order.ui.fragment.OrderListFragment
 import com.jalvazo.yuhui.util.DialogUtils
 import com.jalvazo.yuhui.view.MyPayDialogBuilder
 import com.jalvazo.yuhui.view.MyPayDialogV2
@@ -46,8 +48,29 @@ class PayTest {
         MyOrderActivity.openActivity(app)
         val orders = next<MyOrderActivity>()
         var list: RecyclerView? = null
-        idleUntil { list = orders.supportFragmentManager.fragments[0].view?.findViewById(R.id.recyclerView); list != null && "绘本朗读·基础上册 1v4" in texts(list!!) }
+        idleUntil { list = orders.supportFragmentManager.fragments.filterIsInstance<OrderListFragment>()[0].view?.findViewById(R.id.recyclerView); list != null && "绘本朗读·基础上册 1v4" in texts(list!!) }
         assertTrue(texts(list!!).containsAll(listOf("等待您的付款", "合计金额：￥1180.00")))
+    }
+
+    @Test
+    fun buyingARecordedCourseByWechatEndsNotPaid() {
+        AppRunner.logIn("13800000002", "test1234")
+        CourseRecordedActivity.openActivity(app)
+        val courses = next<CourseRecordedActivity>()
+        val list = courses.findViewById<RecyclerView>(R.id.recycleView)
+        idleUntil { "AI录播·古诗朗诵" in texts(list) }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "AI录播·古诗朗诵" in texts(it) }.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as MyPayDialogV2
+        assertTrue("¥159.00" in texts(dialog.window!!.decorView))
+        dialog.findViewById<View>(R.id.btn_pay).performClick()
+        Payments.awaitWechatResult()
+        assertTrue(dialog.isShowing)
+        assertNull(courses.supportFragmentManager.findFragmentByTag("paySucc"))
+        MyOrderActivity.openActivity(app)
+        val orders = next<MyOrderActivity>()
+        var lb: RecyclerView? = null
+        idleUntil { lb = orders.supportFragmentManager.fragments.filterIsInstance<OrderListFragment>()[1].view?.findViewById(R.id.recyclerView); lb != null && "AI录播·古诗朗诵" in texts(lb!!) }
+        assertTrue(texts(lb!!).containsAll(listOf("等待您的付款", "合计金额：￥159.00")))
     }
 
     @Test

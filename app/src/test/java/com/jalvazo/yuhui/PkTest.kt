@@ -11,9 +11,14 @@ import com.jalvazo.yuhui.AppRunner.idleUntil
 import com.jalvazo.yuhui.AppRunner.next
 import com.jalvazo.yuhui.AppRunner.texts
 import com.jalvazo.yuhui.bean.user.UserInfoSp
+import com.jalvazo.yuhui.event.EventCode
+import com.fdy.common.event.BaseEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.jalvazo.yuhui.js.JSHelper
 import com.jalvazo.yuhui.mvp.login.ui.LoginActivity
 import com.jalvazo.yuhui.mvp.login.ui.MainActivity
+import com.jalvazo.yuhui.mvp.pkstudy.ui.PkCourseBeatFragment
 import com.jalvazo.yuhui.mvp.pkstudy.ui.PkCourseInfoActivity
 import com.jalvazo.yuhui.mvp.pkstudy.ui.PkFragment
 import com.jalvazo.yuhui.mvp.pkstudy.ui.PkH5Activity
@@ -27,9 +32,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** P1 leaderboards, P2 start a PK, P3 challenge a ranked player, P4 the PK info page from the PK page's bridge. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1600dp")
 class PkTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() = AppRunner.backend()
@@ -65,6 +72,8 @@ class PkTest {
 
     private fun pkPage(): PkH5Activity = next()
 
+    class Saved { var done = false; @Subscribe fun on(e: BaseEvent<Any>) { done = done || e.code == EventCode.PK_SUCC_SCORE } }
+
     @Test
     fun leaderboardsByProjectAndLevel() {
         val pk = pkTab()
@@ -98,7 +107,10 @@ class PkTest {
         val page = pkPage()
         val url = page.intent.getStringExtra("url")!!
         assertTrue(url, url.contains("token=${UserInfoSp.instance.token}") && url.contains("test_paper_id=8311"))
+        val saved = Saved().also { EventBus.getDefault().register(it) }
         bridge(page).testSuccessResult("""{"score":"77"}""")
+        idleUntil { saved.done }
+        EventBus.getDefault().unregister(saved)
         page.finish()
         (pk.requireView().findViewById<ViewGroup>(R.id.tab_layout).getChildAt(2)).performClick()
         assertTrue("77" in texts(row(board(pk, 2, "王小明"), "王小明")))
@@ -126,7 +138,7 @@ class PkTest {
         val info = next<PkCourseInfoActivity>()
         assertTrue(texts(info.window.decorView).containsAll(listOf("规则介绍", "擂主列表")))
         var list: RecyclerView? = null
-        idleUntil { list = info.supportFragmentManager.fragments[1].view?.findViewById(R.id.recyclerView); list != null && "陈乐乐" in texts(list!!) }
+        idleUntil { list = info.supportFragmentManager.fragments.filterIsInstance<PkCourseBeatFragment>().single().view?.findViewById(R.id.recyclerView); list != null && "陈乐乐" in texts(list!!) }
         row(list!!, "李小红").findViewById<View>(R.id.tv_dare).performClick()
         val url = pkPage().intent.getStringExtra("url")!!
         assertTrue(url, url.contains("pkId=1&") && url.contains("Authorization=${UserInfoSp.instance.token}"))
