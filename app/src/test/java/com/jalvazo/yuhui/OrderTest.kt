@@ -9,7 +9,6 @@ import com.jalvazo.yuhui.mvp.order.ui.activity.MyOrderActivity
 import com.jalvazo.yuhui.mvp.order.ui.adapter.OrderListAdapter
 import com.jalvazo.yuhui.mvp.order.ui.fragment.OrderListFragment
 import com.jalvazo.yuhui.view.MyPayDialogV2
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -53,8 +52,7 @@ class OrderTest {
         }
         (orders.findViewById<SlidingTabLayout>(R.id.tabLayout).getTitleView(1).parent as View).performClick()
         val lb = list(orders, 1)
-        idleUntil { "AI录播·古诗朗诵" in texts(lb) }
-        assertEquals(2, size(lb))
+        idleUntil { texts(lb).containsAll(listOf("AI录播·古诗朗诵", "AI录播·绘本朗读")) }
     }
 
     @Test

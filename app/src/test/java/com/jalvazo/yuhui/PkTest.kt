@@ -78,8 +78,8 @@ class PkTest {
     fun leaderboardsByProjectAndLevel() {
         val pk = pkTab()
         val view = pk.requireView()
-        assertEquals(listOf("幼儿组", "一级", "绕口令", "古诗朗诵", "即兴演讲"),
-            texts(view).filter { it in listOf("幼儿组", "一级", "绕口令", "古诗朗诵", "即兴演讲") })
+        val heads = listOf("幼儿组", "一级", "绕口令", "古诗朗诵", "即兴演讲")
+        assertEquals(heads, texts(view).filter { it in heads })
         val list = board(pk, 0, "赵可可")
         val names = texts(list).filter { it in listOf("李小红", "陈乐乐", "赵可可") }
         assertEquals(listOf("李小红", "陈乐乐", "赵可可"), names)
@@ -89,9 +89,9 @@ class PkTest {
         val dialog = pk.childFragmentManager.findFragmentByTag("pkdialog") as DialogFragment
         picker(dialog, R.id.picker_one, 1)
         dialog.requireView().findViewById<View>(R.id.btn_confirm).performClick()
-        board(pk, 0, "孙朵朵")
+        val sun = row(board(pk, 0, "孙朵朵"), "孙朵朵")
         assertTrue("小学组" in texts(view))
-        row(board(pk, 0, "孙朵朵"), "孙朵朵").findViewById<View>(R.id.iv_action).performClick()
+        sun.findViewById<View>(R.id.iv_action).performClick()
         next<LoginActivity>()
     }
 
