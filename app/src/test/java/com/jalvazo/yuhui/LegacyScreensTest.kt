@@ -1,0 +1,171 @@
+package com.jalvazo.yuhui
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.jalvazo.yuhui.AppRunner.idleUntil
+import com.jalvazo.yuhui.AppRunner.next
+import com.jalvazo.yuhui.bean.user.UserInfoSp
+import com.jalvazo.yuhui.mvp.home.ui.SearchActivity
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.jalvazo.yuhui.mvp.course.ui.activity.CourseActivity
+import com.jalvazo.yuhui.mvp.course.ui.activity.CourseLiveDetailBuyActivtiy
+import com.jalvazo.yuhui.mvp.mine.ui.MineNickActivity
+import com.jalvazo.yuhui.mvp.mine.ui.WisdomClassroomActivity
+import com.jalvazo.yuhui.mvp.mine.ui.WisdomDetailsActivity
+import com.jalvazo.yuhui.mvp.pkstudy.ui.PkCourseActivity
+import com.jalvazo.yuhui.mvp.pkstudy.ui.PkCourseNotesActivity
+import com.jalvazo.yuhui.mvp.stage.ui.activity.StageApplyInfo2Activity
+import com.jalvazo.yuhui.mvp.stage.ui.activity.StageApplyInfoActivity
+import com.jalvazo.yuhui.mvp.stage.ui.activity.StageSignUpActivity
+import com.jalvazo.yuhui.view.HomeTicketPop
+import com.jalvazo.yuhui.view.IntegralCodeDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+/** Screens nothing opens (issue 16), each opened with its own openActivity or newInstance. */
+@RunWith(RobolectricTestRunner::class)
+class LegacyScreensTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() = AppRunner.backend()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private fun shows(a: Activity, text: String) = try { idleUntil { AppRunner.texts(a.window.decorView).any { text in it } } } catch (e: IllegalStateException) { println("DEBUG " + all(a.window.decorView)); throw e }
+    /** Waits for the toast [text] (ToastUtils puts it in the toast's own view). */
+    private fun toast(text: String) = idleUntil { ShadowToast.getLatestToast()?.view?.let { text in all(it) } == true }
+    private fun all(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+    private fun click(a: Activity, id: Int) = a.findViewById<View>(id).performClick()
+
+    @Test
+    fun searchFindsTeachersAndCourses() {
+        SearchActivity.openActivity(app)
+        val search = next<SearchActivity>()
+        click(search, R.id.tv_search)
+        toast("请输入搜索内容")
+        search.findViewById<EditText>(R.id.et_search).setText("张")
+        click(search, R.id.tv_search)
+        val pager = search.findViewById<ViewPager>(R.id.viewPager)
+        fun page(i: Int) = (pager.adapter as FragmentPagerAdapter).getItem(i).requireView()
+        idleUntil { "张雨晴" in AppRunner.texts(page(1)) }
+        search.findViewById<EditText>(R.id.et_search).setText("演讲")
+        click(search, R.id.tv_search)
+        pager.currentItem = 0
+        idleUntil { "口才一对一·演讲基础" in AppRunner.texts(page(0)) }
+    }
+
+    @Test
+    fun olderCourseListShowsCourses() {
+        CourseActivity.openActivity(app, 1)
+        shows(next<CourseActivity>(), "口才一对一·演讲基础")
+    }
+
+    @Test
+    fun boughtLiveCourseShowsItsCatalogue() {
+        AppRunner.logIn()
+        CourseLiveDetailBuyActivtiy.openActivity(app, 1)
+        val buy = next<CourseLiveDetailBuyActivtiy>()
+        idleUntil { "课程名称：口才一对一·演讲基础" in all(buy.window.decorView) }
+        var v: View? = buy.findViewById<View>(R.id.tv_course_name)
+        while (v != null) { println("DEBUG2 " + v.javaClass.simpleName + " " + v.id + " " + v.visibility + " " + (try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" })); v = v.parent as? View }
+        buy.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        idleUntil { "第一讲 声音的魅力" in all(buy.window.decorView) }
+    }
+
+    @Test
+    fun wisdomClassroomListsCoursesAndOpensDetails() {
+        WisdomClassroomActivity.openActivity(app)
+        shows(next<WisdomClassroomActivity>(), "语言表达")
+        WisdomDetailsActivity.openActivity(app, 1)
+        shows(next<WisdomDetailsActivity>(), "口才一对一·演讲基础")
+    }
+
+    @Test
+    fun nicknameIsChecked() {
+        AppRunner.logIn()
+        MineNickActivity.openActivity(app, "")
+        val nick = next<MineNickActivity>()
+        click(nick, R.id.btnSure)
+        toast("请输入昵称")
+        nick.findViewById<EditText>(R.id.etNickName).setText("小演说家")
+        click(nick, R.id.btnSure)
+        idleUntil { nick.isFinishing }
+    }
+
+    @Test
+    fun pkCoursesAndNotes() {
+        AppRunner.logIn()
+        PkCourseActivity.openActivity(app)
+        shows(next<PkCourseActivity>(), "绕口令")
+        PkCourseNotesActivity.openActivity(app)
+        shows(next<PkCourseNotesActivity>(), "绕口令挑战赛")
+    }
+
+    @Test
+    fun stageApplyInfoSignsUp() {
+        AppRunner.logIn()
+        StageApplyInfoActivity.openActivity(app, 1, "0")
+        val one = next<StageApplyInfoActivity>()
+        click(one, R.id.btn_grade_next)
+        toast("请输入姓名")
+        one.findViewById<EditText>(R.id.etName).setText("王小明")
+        one.findViewById<EditText>(R.id.etAge).setText("8")
+        one.findViewById<TextView>(R.id.tv_grade_sex).text = "男"
+        one.findViewById<TextView>(R.id.tv_grade_kouyu).text = "1月以内"
+        one.findViewById<EditText>(R.id.etTell).setText("13900000016")
+        click(one, R.id.btn_grade_next)
+        val two = next<StageApplyInfo2Activity>()
+        click(two, R.id.btn_grade_next)
+        toast("请选择地址")
+        two.findViewById<TextView>(R.id.tv_grade_jieduan).text = "北京市东城区"
+        click(two, R.id.btn_grade_next)
+        idleUntil { two.isFinishing }
+    }
+
+    @Test
+    fun voucherPopClaimsTheVoucher() {
+        AppRunner.logIn()
+        UserInfoSp.instance.isTicket = false
+        StageSignUpActivity.openActivity(app)
+        val host = next<StageSignUpActivity>()
+        val pop = HomeTicketPop(host)
+        pop.showPopupWindow(host.window.decorView)
+        val button = pop.findViewById<TextView>(R.id.btn_confirm)
+        assertEquals("立即领取", button.text.toString())
+        button.performClick()
+        idleUntil { UserInfoSp.instance.isTicket }
+        assertEquals("已领取", button.text.toString())
+    }
+
+    @Test
+    fun pointsCodeDialogSendsTheCodeAndHandsItOn() {
+        AppRunner.logIn()
+        StageSignUpActivity.openActivity(app)
+        val host = next<StageSignUpActivity>()
+        val dialog = IntegralCodeDialog.newInstance("13800000001")
+        var code = ""
+        dialog.setOnIntegralCodeDialogListenner { code = it }
+        dialog.show(host.supportFragmentManager, "code")
+        idleUntil { dialog.view != null }
+        val view = dialog.view!!
+        assertTrue(AppRunner.texts(view).any { "0001" in it })
+        view.findViewById<View>(R.id.tv_get_code).performClick()
+        idleUntil { !view.findViewById<TextView>(R.id.tv_get_code).isEnabled }
+        view.findViewById<EditText>(R.id.et_code).setText("123456")
+        view.findViewById<View>(R.id.btn).performClick()
+        assertEquals("123456", code)
+    }
+}
