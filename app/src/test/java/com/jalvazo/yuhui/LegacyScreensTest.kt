@@ -13,7 +13,13 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.jalvazo.yuhui.mvp.course.ui.activity.CourseActivity
 import com.jalvazo.yuhui.mvp.course.ui.activity.CourseLiveDetailBuyActivtiy
+import com.jalvazo.yuhui.mvp.course.ui.fragment.CourseLiveDirBuyFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.jalvazo.yuhui.mvp.mine.ui.MineNickActivity
+import com.jalvazo.yuhui.mvp.mine.ui.MyFavCourseListFragment
+import com.jalvazo.yuhui.mvp.course.ui.fragment.CourseItemReviewFragment
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
+import org.robolectric.Shadows.shadowOf
 import com.jalvazo.yuhui.mvp.mine.ui.WisdomClassroomActivity
 import com.jalvazo.yuhui.mvp.mine.ui.WisdomDetailsActivity
 import com.jalvazo.yuhui.mvp.pkstudy.ui.PkCourseActivity
@@ -40,7 +46,7 @@ class LegacyScreensTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private fun shows(a: Activity, text: String) = try { idleUntil { AppRunner.texts(a.window.decorView).any { text in it } } } catch (e: IllegalStateException) { println("DEBUG " + all(a.window.decorView)); throw e }
+    private fun shows(a: Activity, text: String) = idleUntil { AppRunner.texts(a.window.decorView).any { text in it } }
     /** Waits for the toast [text] (ToastUtils puts it in the toast's own view). */
     private fun toast(text: String) = idleUntil { ShadowToast.getLatestToast()?.view?.let { text in all(it) } == true }
     private fun all(v: View): List<String> = when (v) {
@@ -79,10 +85,34 @@ class LegacyScreensTest {
         CourseLiveDetailBuyActivtiy.openActivity(app, 1)
         val buy = next<CourseLiveDetailBuyActivtiy>()
         idleUntil { "课程名称：口才一对一·演讲基础" in all(buy.window.decorView) }
-        var v: View? = buy.findViewById<View>(R.id.tv_course_name)
-        while (v != null) { println("DEBUG2 " + v.javaClass.simpleName + " " + v.id + " " + v.visibility + " " + (try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" })); v = v.parent as? View }
         buy.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
-        idleUntil { "第一讲 声音的魅力" in all(buy.window.decorView) }
+        val dir = buy.supportFragmentManager.fragments.first { it is CourseLiveDirBuyFragment }
+        val list = dir.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { (list.adapter?.itemCount ?: 0) >= 2 }
+    }
+
+    @Test
+    fun courseFavouritedFromTheBoughtCourseIsInTheFavouriteList() {
+        AppRunner.logIn("13800000002", "test1234")
+        CourseLiveDetailBuyActivtiy.openActivity(app, 2)
+        val buy = next<CourseLiveDetailBuyActivtiy>()
+        idleUntil { "课程名称：口才一对一·主持入门" in all(buy.window.decorView) }
+        buy.findViewById<CommonTitleBar>(R.id.titleBar).rightImageButton.performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.lly_like).performClick()
+        idleUntil { buy.supportFragmentManager.fragments.any { f -> f.view?.let { "收藏成功" in all(it) } == true } }
+        val fav = MyFavCourseListFragment.newInstance()
+        buy.supportFragmentManager.beginTransaction().add(android.R.id.content, fav).commitNow()
+        idleUntil { "口才一对一·主持入门" in all(fav.requireView()) }
+    }
+
+    @Test
+    fun courseReviewListsBoughtCoursesWithTheirLessons() {
+        AppRunner.logIn()
+        StageSignUpActivity.openActivity(app)
+        val host = next<StageSignUpActivity>()
+        val review = CourseItemReviewFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, review).commitNow()
+        idleUntil { "第一讲 声音的魅力" in all(review.requireView()) }
     }
 
     @Test
