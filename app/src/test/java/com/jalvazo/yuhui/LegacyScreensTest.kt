@@ -31,6 +31,7 @@ import com.jalvazo.yuhui.view.HomeTicketPop
 import com.jalvazo.yuhui.view.IntegralCodeDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,9 @@ class LegacyScreensTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() = AppRunner.backend()
     }
+
+    /** The account store is a singleton that outlives each test's app: log out for the tests that follow. */
+    @After fun logOut() { UserInfoSp.instance.isLogin = false }
 
     private val app get() = RuntimeEnvironment.getApplication()
     private fun shows(a: Activity, text: String) = idleUntil { AppRunner.texts(a.window.decorView).any { text in it } }
@@ -163,6 +167,15 @@ class LegacyScreensTest {
         two.findViewById<TextView>(R.id.tv_grade_jieduan).text = "北京市东城区"
         click(two, R.id.btn_grade_next)
         idleUntil { two.isFinishing }
+    }
+
+    @Test
+    fun stageSignUpGoesFromTheNoticeToTheConfirmation() {
+        StageSignUpActivity.openActivity(app)
+        val signUp = next<StageSignUpActivity>()
+        shows(signUp, "舞台报名 第一步：阅读报名须知")
+        click(signUp, R.id.btnSure)
+        shows(signUp, "舞台报名 第二步：确认报名")
     }
 
     @Test
