@@ -16,6 +16,7 @@ import com.jalvazo.yuhui.mvp.login.ui.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWebView
 import java.io.File
 import java.net.BindException
 import java.net.URI
@@ -79,6 +80,18 @@ object AppRunner {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** The shown view whose text is [text]. */
+    fun find(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** The page's web view as the X5 class runs it here (the system one, no JS engine): its bridges and loaded urls. */
+    fun web(activity: Activity): ShadowWebView =
+        shadowOf(activity.findViewById<com.jalvazo.yuhui.view.X5WebView>(R.id.webView).view as android.webkit.WebView)
 
     /** Draws the screen into a PNG (Robolectric's native graphics). */
     fun screenshot(activity: Activity, file: File) {
