@@ -16,6 +16,7 @@ import com.jalvazo.yuhui.mvp.login.ui.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import java.io.File
 import java.net.BindException
@@ -39,7 +40,7 @@ object AppRunner {
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
+            check(System.currentTimeMillis() < end) { "timed out; toast " + toast() + " dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) } }
             Thread.sleep(20)
         }
     }
@@ -79,6 +80,17 @@ object AppRunner {
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The text of the latest toast: the app's toast helper puts it in the toast's own view. */
+    fun toast(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        fun all(v: View?): String = when (v) {
+            is TextView -> v.text.toString()
+            is ViewGroup -> (0 until v.childCount).joinToString("") { all(v.getChildAt(it)) }
+            else -> ""
+        }
+        return ShadowToast.getTextOfLatestToast().takeUnless { it.isNullOrEmpty() } ?: all(toast.view)
     }
 
     /** The shown view whose text is [text]. */

@@ -49,7 +49,7 @@ class GradeTest {
         idleUntil { true }
     }
 
-    private fun toast(text: String) = idleUntil { ShadowToast.getTextOfLatestToast() == text }
+    private fun toast(text: String) = idleUntil { AppRunner.toast() == text }
 
     /** Fills the sign-up form as a user does; the address comes from the address list. */
     private fun fillForm(form: Activity, tell: String = "13912345678") {

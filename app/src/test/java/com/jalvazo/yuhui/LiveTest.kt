@@ -42,7 +42,7 @@ class LiveTest {
         val list = dir.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycleView)
         idleUntil { list.findViewHolderForAdapterPosition(2) != null }
         list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<android.view.View>(R.id.tv_replay).performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "房间号错误" }
+        idleUntil { AppRunner.toast() == "房间号错误" }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.tv_replay).performClick()
         idleUntil { RoomInfo.getInstance().serial == "880031" }
     }

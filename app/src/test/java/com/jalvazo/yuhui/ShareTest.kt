@@ -38,7 +38,7 @@ class ShareTest {
             val dialog = page.supportFragmentManager.findFragmentByTag("shareDialog") as ShareDialog
             dialog.requireView().findViewById<android.view.View>(icon).performClick()
             idleUntil { ShadowToast.shownToastCount() == i + 1 && page.supportFragmentManager.findFragmentByTag("shareDialog") == null }
-            assertEquals("分享成功", ShadowToast.getTextOfLatestToast())
+            assertEquals("分享成功", AppRunner.toast())
         }
     }
 
@@ -51,6 +51,6 @@ class ShareTest {
         course.findViewById<android.view.View>(R.id.ivMenu).performClick()
         val menu = shadowOf(app).latestPopupWindow.contentView as ListView
         menu.performItemClick(menu.adapter.getView(0, null, menu), 0, 0)
-        idleUntil { ShadowToast.getTextOfLatestToast() == "分享成功" }
+        idleUntil { AppRunner.toast() == "分享成功" }
     }
 }

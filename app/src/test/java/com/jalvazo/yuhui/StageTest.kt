@@ -30,7 +30,7 @@ class StageTest {
         StageActivity.openActivity(RuntimeEnvironment.getApplication())
         val stage = AppRunner.next<StageActivity>()
         val pager = stage.findViewById<ViewPager>(R.id.stageViewPager)
-        idleUntil { "小主持人选拔赛" in texts(pager) }
+        idleUntil { "亲子朗诵会" in texts(pager) }
         stage.findViewById<View>(R.id.stageReviewGray).performClick()
         idleUntil { "故事大王比赛回顾" in texts(pager) }
         assertEquals(1, pager.currentItem)
@@ -48,9 +48,9 @@ class StageTest {
         val detail = AppRunner.next<StageDetailActivity>()
         idleUntil { "深圳市南山区少年宫" in texts(detail.window.decorView) }
         detail.findViewById<View>(R.id.btnApply).performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "报名成功" }
+        idleUntil { AppRunner.toast() == "报名成功" }
         detail.findViewById<View>(R.id.btnApply).performClick()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "您已报名该活动" }
+        idleUntil { AppRunner.toast() == "您已报名该活动" }
     }
 
     @Test
