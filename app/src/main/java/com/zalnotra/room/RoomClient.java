@@ -36,7 +36,7 @@ public class RoomClient {
 
     /** query: host=..&serial=..&clientType=2&type=3&path=.. */
     public void joinPlayBackRoom(Activity activity, String query) {
-        joined(Uri.parse("?" + query).getQueryParameter("serial"));
+        joined(Uri.parse("room://playback?" + query).getQueryParameter("serial"));
     }
 
     private void joined(String serial) {

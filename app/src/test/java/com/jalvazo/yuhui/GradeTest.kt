@@ -59,9 +59,9 @@ class GradeTest {
         form.findViewById<View>(R.id.tv_grade_kouyu).performClick(); pick("1月以内")
         form.findViewById<View>(R.id.tv_grade_address).performClick()
         val address = AppRunner.next<AddressActivity>()
-        val list = address.findViewById<RecyclerView>(R.id.recycleView)
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 && list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val row = { address.findViewById<RecyclerView>(R.id.recycleView)?.findViewHolderForAdapterPosition(0)?.itemView }
+        idleUntil { row() != null }
+        row()!!.performClick()
         address.findViewById<View>(R.id.btn_confirm).performClick()
         idleUntil { form.findViewById<TextView>(R.id.tv_grade_address).text.contains("东四北大街100号") }
         form.findViewById<EditText>(R.id.etTell).setText(tell)
@@ -73,9 +73,10 @@ class GradeTest {
         GradeTestActivity.openActivity(app)
         val grade = AppRunner.next<GradeTestActivity>()
         val list = grade.findViewById<RecyclerView>(R.id.recycleView)
-        idleUntil { list.adapter!!.itemCount == 3 && list.findViewHolderForAdapterPosition(1) != null }
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertEquals(2, AppRunner.next<GradeOffLineTestActivity>().intent.getIntExtra("id", 0))
+        idleUntil { list.adapter!!.itemCount == 3 && list.findViewHolderForAdapterPosition(0) != null }
+        assertTrue("2024春季线下等级测评" in texts(list))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(1, AppRunner.next<GradeOffLineTestActivity>().intent.getIntExtra("id", 0))
     }
 
     @Test

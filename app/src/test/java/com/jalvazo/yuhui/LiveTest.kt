@@ -26,8 +26,11 @@ class LiveTest {
     @Test
     fun joinALiveClassroomFromMyCourses() {
         AppRunner.logIn()
-        MainActivity.openActivity(app, 1)
+        MainActivity.openActivity(app)
         val main = AppRunner.next<MainActivity>()
+        var tab = find(main.window.decorView, "课程")!!
+        while (!tab.hasOnClickListeners()) tab = tab.parent as android.view.View
+        tab.performClick()
         idleUntil { find(main.window.decorView, "进入教室") != null }
         find(main.window.decorView, "进入教室")!!.performClick()
         idleUntil { RoomInfo.getInstance().serial == "880001" }

@@ -1,5 +1,6 @@
 package com.jalvazo.yuhui.js
 
+import com.jalvazo.yuhui.util.PictureGlideEngine
 import android.os.Bundle
 import android.webkit.JavascriptInterface
 import androidx.fragment.app.FragmentActivity
@@ -234,6 +235,7 @@ class JSHelper : BaseSingEngine.ResultListener, AudioRecoderUtils.OnAudioStatusU
         // under CHOOSE_REQUEST.
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofVideo())
+                .imageEngine(PictureGlideEngine)
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(3)

@@ -1,5 +1,6 @@
 package com.jalvazo.yuhui.mvp.grade.ui.activity
 
+import com.jalvazo.yuhui.util.PictureGlideEngine
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -99,6 +100,7 @@ class H5TestActivity : BaseWebActivity<H5TestPresenter>(), H5TestContract.View {
             if (UserInfoSp.instance.isLogin()) {
                 PictureSelector.create(this@H5TestActivity)
                         .openGallery(PictureMimeType.ofVideo())
+                        .imageEngine(PictureGlideEngine)
                         .maxSelectNum(1)// 最大图片选择数量
                         .minSelectNum(1)// 最小选择数量
                         .imageSpanCount(3)// 每行显示个数
