@@ -144,7 +144,7 @@ class GradeTest {
         h5.findViewById<View>(R.id.btn_test_next).performClick()
         val picker = shadowOf(h5).nextStartedActivityForResult
         val video = File.createTempFile("test", ".mp4").apply { writeBytes(ByteArray(64)) }
-        shadowOf(h5).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(listOf(LocalMedia().apply { path = video.path })))
+        shadowOf(h5).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = video.path })))
         idleUntil { "恭喜您测试完成" in texts(ShadowDialog.getLatestDialog()?.window?.decorView ?: h5.window.decorView) }
     }
 }
