@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
 
 /** L1, L2: a live classroom and a class playback, through the classroom stand-in. */
 @RunWith(RobolectricTestRunner::class)

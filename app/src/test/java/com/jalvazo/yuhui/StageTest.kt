@@ -10,13 +10,11 @@ import com.jalvazo.yuhui.mvp.stage.ui.activity.StageActivity
 import com.jalvazo.yuhui.mvp.stage.ui.activity.StageDetailActivity
 import com.jalvazo.yuhui.mvp.stage.ui.fragment.StageReviewFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
 
 /** ST1–ST3: stage activities, their detail and sign-up, a review video. */
 @RunWith(RobolectricTestRunner::class)

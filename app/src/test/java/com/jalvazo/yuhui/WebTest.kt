@@ -1,7 +1,6 @@
 package com.jalvazo.yuhui
 
 import android.Manifest
-import android.app.Activity
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** W1–W5: web pages and the bridges their pages call (called here as the page's script would). */
 @RunWith(RobolectricTestRunner::class)
