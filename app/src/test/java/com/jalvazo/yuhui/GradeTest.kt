@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvazo.yuhui.AppRunner.idleUntil
 import com.jalvazo.yuhui.AppRunner.texts
+import com.jalvazo.yuhui.bean.user.UserInfoSp
 import com.jalvazo.yuhui.constans.ComParamContact
 import com.jalvazo.yuhui.mvp.grade.ui.activity.GradeApplyInfo2Activity
 import com.jalvazo.yuhui.mvp.grade.ui.activity.GradeApplyInfoActivity
@@ -134,6 +135,7 @@ class GradeTest {
 
     @Test
     fun takeTheH5TestAndUploadItsVideo() {
+        UserInfoSp.instance.isLogin = false // a guest: the app's user store outlives the previous test's log-in
         H5TestActivity.openActivity(app, ComParamContact.AppUrl.BASE_URL_V2_TEST + "?pager_id=1", "测试", 1, "等级测试", "")
         var h5 = AppRunner.next<H5TestActivity>()
         h5.findViewById<View>(R.id.btn_test_next).performClick(); toast("请先登录")
