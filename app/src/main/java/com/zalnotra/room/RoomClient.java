@@ -36,9 +36,7 @@ public class RoomClient {
 
     /** query: host=..&serial=..&clientType=2&type=3&path=.. */
     public void joinPlayBackRoom(Activity activity, String query) {
-        String serial = null;
-        for (String pair : query.split("&")) if (pair.startsWith("serial=")) serial = Uri.decode(pair.substring(7));
-        joined(serial);
+        joined(Uri.parse("room://playback?" + query).getQueryParameter("serial"));
     }
 
     private void joined(String serial) {
