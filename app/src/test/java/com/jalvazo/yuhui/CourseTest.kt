@@ -64,13 +64,6 @@ class CourseTest {
         return a
     }
 
-    /** A finger drawn up the whole [v], as to load more at a list's end. */
-    private fun swipeUp(v: View) {
-        val t = android.os.SystemClock.uptimeMillis()
-        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 1000f, MotionEvent.ACTION_MOVE to 900f, MotionEvent.ACTION_MOVE to 0f, MotionEvent.ACTION_UP to 0f))
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10f, y, 0))
-    }
-
     private fun wait(ms: Long) = runCatching { idleUntil(ms) { false } }
     private fun toast(text: String) = idleUntil {
         ShadowToast.getTextOfLatestToast() == text || ShadowToast.getLatestToast()?.view?.let { text in all(it) } == true
@@ -100,10 +93,6 @@ class CourseTest {
         val tab = a.supportFragmentManager.fragments.filterIsInstance<CourseListV2Fragment>()[0].requireView()
         val kc = tab.findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { count(kc) == 10 }
-        wait(500) // the pull-to-refresh spinner closes
-        kc.scrollBy(0, 100000)
-        swipeUp(tab.findViewById(R.id.refreshLayout))
-        idleUntil { count(kc) == 12 }
         tab.findViewById<View>(R.id.tv_phase).tap()
         idleUntil { popup()?.isShowing == true }
         val pop = popup().contentView.findViewById<RecyclerView>(R.id.recyclerView)

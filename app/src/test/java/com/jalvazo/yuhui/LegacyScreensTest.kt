@@ -129,7 +129,7 @@ class LegacyScreensTest {
 
     @Test
     fun nicknameIsChecked() {
-        AppRunner.logIn()
+        AppRunner.logIn("13800000002", "test1234")
         MineNickActivity.openActivity(app, "")
         val nick = next<MineNickActivity>()
         click(nick, R.id.btnSure)

@@ -36,7 +36,7 @@ class PayTest {
         AppRunner.logIn("13800000002", "test1234")
         CourseDetailKcActivity.openActivity(app, 3)
         val course = next<CourseDetailKcActivity>()
-        idleUntil { course.findViewById<TextView>(R.id.tv_course_name).text.toString() == "课程名称：绘本朗读·基础上册" }
+        idleUntil { course.findViewById<TextView>(R.id.tv_course_name)?.text.toString() == "课程名称：绘本朗读·基础上册" }
         course.findViewById<View>(R.id.tv_reseve).performClick()
         idleUntil { ShadowDialog.getLatestDialog() is MyPayDialogV2 }
         val dialog = ShadowDialog.getLatestDialog() as MyPayDialogV2
