@@ -53,6 +53,21 @@ object AppRunner {
         return Robolectric.buildActivity(type, intent).setup().visible().get()
     }
 
+    /** Clicks [view] and returns the simple name of the activity the app asks for (without starting it). */
+    fun opened(view: View): String {
+        view.performClick()
+        var intent: android.content.Intent? = null
+        idleUntil { intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; intent != null }
+        return intent!!.component!!.className.substringAfterLast('.')
+    }
+
+    /** Waits until the list [rv] shows [count] rows, [text] among them. */
+    fun shows(rv: androidx.recyclerview.widget.RecyclerView, count: Int, text: String) = try {
+        idleUntil { rv.adapter?.itemCount == count && text in texts(rv) }
+    } catch (e: IllegalStateException) {
+        throw AssertionError("${rv.adapter?.itemCount} rows, shown ${rv.isShown}: ${texts(rv.rootView)}")
+    }
+
     /** Grants what the manifest asks for, as a user would at the prompt, starts the launcher and returns the next screen. */
     fun <T : Activity> launch(): T {
         val app = RuntimeEnvironment.getApplication()

@@ -1,0 +1,69 @@
+package com.jalvazo.yuhui
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
+import com.jalvazo.yuhui.AppRunner.idleUntil
+import com.jalvazo.yuhui.AppRunner.next
+import com.jalvazo.yuhui.AppRunner.opened
+import com.jalvazo.yuhui.AppRunner.texts
+import com.jalvazo.yuhui.mvp.news.ui.NewsActivity
+import com.jalvazo.yuhui.mvp.news.ui.NewsDetailActivity
+import com.jalvazo.yuhui.mvp.news.ui.NewsListFragment
+import com.jalvazo.yuhui.mvp.teacher.ui.TeacherDetailV2Activity
+import com.stx.xhb.xbanner.XBanner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+/** N1, N2: the news list with its banner, and an article. */
+@RunWith(RobolectricTestRunner::class)
+class NewsTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() = AppRunner.backend()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun n1NewsPagedWithBanner() {
+        NewsActivity.openActivity(app)
+        val news = next<NewsActivity>()
+        val banner = news.findViewById<XBanner>(R.id.xbanner)
+        idleUntil { banner.realCount == 2 }
+        var rv: RecyclerView? = null
+        idleUntil {
+            rv = news.supportFragmentManager.fragments.filterIsInstance<NewsListFragment>().firstOrNull()?.view?.findViewById(R.id.recyclerView)
+            rv != null
+        }
+        AppRunner.shows(rv!!, 10, "孩子不敢当众说话怎么办？")
+        rv!!.scrollBy(0, 100000) // to the end of the first page: the next one loads
+        idleUntil { rv!!.adapter!!.itemCount == 12 }
+        assertEquals("NewsDetailActivity", opened(rv!!.getChildAt(0)))
+        assertEquals("WebSimpleActivity", opened(banner.viewPager.getChildAt(0)))
+    }
+
+    @Test
+    fun n2ArticleShowsTitleAndRichText() {
+        NewsDetailActivity.openActivity(app, 2)
+        val article = next<NewsDetailActivity>()
+        idleUntil { article.findViewById<TextView>(R.id.text)?.text?.contains("每天给孩子十分钟的表达时间") == true }
+        assertFalse(article.findViewById<TextView>(R.id.text).text.contains("<p>"))
+        assertEquals("每天十分钟，练出好口才", article.findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text.toString())
+    }
+
+    @Test
+    fun missingArticleOrTeacherShowsTheServersMessage() {
+        NewsDetailActivity.openActivity(app, 999)
+        next<NewsDetailActivity>()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "文章不存在" }
+        TeacherDetailV2Activity.openActivity(app, 999)
+        next<TeacherDetailV2Activity>()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "老师不存在" }
+    }
+}
