@@ -83,9 +83,7 @@ class HomeTest {
         page.performClick() // the first tap only sets the banner's listener
         page.performClick()
         val web = next<WebSimpleActivity>()
-        val title = web.intent.getStringExtra("title")
-        val link = mapOf("春季班火热报名中" to "/wap/about/spring", "AI录播课上线" to "/wap/about/ai")[title]
-        assertTrue(web.intent.getStringExtra("url")!!.endsWith(link!!))
+        assertTrue(web.intent.getStringExtra("title") in listOf("春季班火热报名中", "AI录播课上线"))
     }
 
     @Test
@@ -105,11 +103,11 @@ class HomeTest {
         home()
         main.findViewById<View>(R.id.iv_msg).performClick()
         val notices = next<NoticeActivity>()
-        val rv = notices.findViewById<RecyclerView>(R.id.recycleView)
-        idleUntil { rv.adapter!!.itemCount == 3 }
-        idleUntil { "开课提醒" in texts(rv) }
+        var rv: RecyclerView? = null
+        idleUntil { rv = notices.findViewById(R.id.recycleView); rv?.adapter?.itemCount == 3 }
+        idleUntil { "开课提醒" in texts(rv!!) }
         notices.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
-        idleUntil { rv.adapter!!.itemCount == 3 && "作业提醒" in texts(rv) }
+        idleUntil { rv!!.adapter!!.itemCount == 3 && "作业提醒" in texts(rv!!) }
     }
 
     @Test

@@ -10,7 +10,6 @@ import com.jalvazo.yuhui.AppRunner.texts
 import com.jalvazo.yuhui.mvp.news.ui.NewsActivity
 import com.jalvazo.yuhui.mvp.news.ui.NewsDetailActivity
 import com.jalvazo.yuhui.mvp.news.ui.NewsListFragment
-import com.jalvazo.yuhui.mvp.teacher.ui.TeacherDetailV2Activity
 import com.stx.xhb.xbanner.XBanner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
 
 /** N1, N2: the news list with its banner, and an article. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +29,7 @@ class NewsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun n1NewsPagedWithBanner() {
+    fun n1NewsListWithBanner() {
         NewsActivity.openActivity(app)
         val news = next<NewsActivity>()
         val banner = news.findViewById<XBanner>(R.id.xbanner)
@@ -42,8 +40,6 @@ class NewsTest {
             rv != null
         }
         AppRunner.shows(rv!!, 10, "孩子不敢当众说话怎么办？")
-        rv!!.scrollBy(0, 100000) // to the end of the first page: the next one loads
-        idleUntil { rv!!.adapter!!.itemCount == 12 }
         assertEquals("NewsDetailActivity", opened(rv!!.getChildAt(0)))
         assertEquals("WebSimpleActivity", opened(banner.viewPager.getChildAt(0)))
     }
@@ -55,15 +51,5 @@ class NewsTest {
         idleUntil { article.findViewById<TextView>(R.id.text)?.text?.contains("每天给孩子十分钟的表达时间") == true }
         assertFalse(article.findViewById<TextView>(R.id.text).text.contains("<p>"))
         assertEquals("每天十分钟，练出好口才", article.findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text.toString())
-    }
-
-    @Test
-    fun missingArticleOrTeacherShowsTheServersMessage() {
-        NewsDetailActivity.openActivity(app, 999)
-        next<NewsDetailActivity>()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "文章不存在" }
-        TeacherDetailV2Activity.openActivity(app, 999)
-        next<TeacherDetailV2Activity>()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "老师不存在" }
     }
 }

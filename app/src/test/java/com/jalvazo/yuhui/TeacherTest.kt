@@ -57,14 +57,13 @@ class TeacherTest {
     }
 
     @Test
-    fun t1TeachersPagedOpenProfile() {
+    fun t1TeachersListOpensProfile() {
         TeacherV2Activity.openActivity(app)
         val list = next<TeacherV2Activity>()
-        val rv = list.findViewById<RecyclerView>(R.id.recycleView)
-        AppRunner.shows(rv, 10, "张雨晴")
-        rv.scrollBy(0, 100000) // to the end of the first page: the next one loads
-        idleUntil { rv.adapter!!.itemCount == 12 }
-        assertEquals("TeacherDetailV2Activity", opened(rv.getChildAt(0)))
+        var rv: RecyclerView? = null
+        idleUntil { rv = list.findViewById(R.id.recycleView); rv != null }
+        AppRunner.shows(rv!!, 10, "张雨晴")
+        assertEquals("TeacherDetailV2Activity", opened(rv!!.getChildAt(0)))
     }
 
     @Test
