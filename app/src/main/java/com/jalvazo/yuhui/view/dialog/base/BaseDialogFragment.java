@@ -39,9 +39,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = getLayoutRes() > 0 ? inflater.inflate(getLayoutRes(), container, false) : getDialogView();
+        return getLayoutRes() > 0 ? inflater.inflate(getLayoutRes(), container, false) : getDialogView();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         bindView(view);
-        return view;
     }
 
     @Override

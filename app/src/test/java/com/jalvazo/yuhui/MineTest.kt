@@ -1,0 +1,317 @@
+package com.jalvazo.yuhui
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jalvazo.yuhui.AppRunner.idleUntil
+import com.jalvazo.yuhui.AppRunner.next
+import com.jalvazo.yuhui.AppRunner.texts
+import com.jalvazo.yuhui.bean.user.UserInfoSp
+import com.jalvazo.yuhui.js.WebCodeActivity
+import com.jalvazo.yuhui.mvp.login.ui.MainActivity
+import com.jalvazo.yuhui.view.AddressDialog
+import com.jalvazo.yuhui.mvp.mine.ui.*
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** M1–M22: my account, the Mine tab and the screens it opens. */
+@RunWith(RobolectricTestRunner::class)
+class MineTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() = AppRunner.backend()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Logs in, opens the main screen on its Mine tab and clicks the row [id]. */
+    private fun <T : Activity> fromMine(id: Int, phone: String = "13800000001", password: String = "abc123456"): T {
+        val main = mine(phone, password)
+        main.findViewById<View>(id).performClick()
+        return next()
+    }
+
+    /** Logs in through the app; the stale log-in of an earlier test (kept by SPUtils' cache) is dropped first. */
+    private fun logIn(phone: String = "13800000001", password: String = "abc123456") {
+        UserInfoSp.instance.isLogin = false
+        AppRunner.logIn(phone, password)
+    }
+
+    private fun mine(phone: String = "13800000001", password: String = "abc123456"): MainActivity {
+        logIn(phone, password)
+        MainActivity.openActivity(app)
+        val main = next<MainActivity>()
+        main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 3
+        return main
+    }
+
+    private fun list(a: Activity, id: Int = R.id.recycleView, min: Int = 1): RecyclerView {
+        val rv = a.findViewById<RecyclerView>(id)
+        idleUntil { (rv.adapter?.itemCount ?: 0) >= min }
+        return rv
+    }
+
+    /** Waits for the toast [text] (ToastUtils sets it on the toast's own text view). */
+    private fun toast(text: String) = idleUntil {
+        val t = ShadowToast.getLatestToast()
+        t != null && (ShadowToast.getTextOfLatestToast() == text || t.view?.let { all(it) }?.contains(text) == true)
+    }
+
+    /** Every text under [v], shown or not. */
+    private fun all(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Clicks the view showing [text] under [root]. */
+    private fun click(root: View, text: String) {
+        idleUntil { find(root, text) != null }
+        find(root, text)!!.performClick()
+    }
+
+    /** The latest dialog's content. */
+    private fun dialog(): View {
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    private fun item(rv: RecyclerView, pos: Int = 0): View {
+        idleUntil { rv.findViewHolderForAdapterPosition(pos) != null }
+        return rv.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    @Test
+    fun m1SummaryAndDailySignIn() {
+        val main = mine()
+        idleUntil { main.findViewById<TextView>(R.id.tv_mine_name).text == "王小明" }
+        val sign = main.findViewById<TextView>(R.id.tvSignIn)
+        sign.performClick()
+        idleUntil { sign.text == "已签到" && !sign.isEnabled }
+    }
+
+    @Test
+    fun m4ChangePassword() {
+        val account = fromMine<SettingActivity>(R.id.rly_setting).let { it.findViewById<View>(R.id.tv_account).performClick(); next<AccountActivity>() }
+        account.findViewById<View>(R.id.tv_pwd).performClick()
+        val pwd = next<ModifyPwdActivity>()
+        val confirm = pwd.findViewById<View>(R.id.btn_confirm)
+        confirm.performClick(); toast("请输入旧密码")
+        pwd.findViewById<EditText>(R.id.et_old_pwd).setText("abc123456")
+        confirm.performClick(); toast("请输入新密码")
+        pwd.findViewById<EditText>(R.id.et_pwd).setText("abc123456")
+        confirm.performClick(); toast("请再次输入新密码")
+        pwd.findViewById<EditText>(R.id.et_pwd_1).setText("abc123456")
+        confirm.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.let { "修改成功" in all(it.window!!.decorView) } == true }
+    }
+
+    @Test
+    fun m13MedalWall() {
+        val rv = list(fromMine<MedalWallActivity>(R.id.rly_medal_wall), R.id.recyclerView, 3)
+        idleUntil { rv.findViewById<View>(R.id.iv_medal_grid) != null }
+        (rv.findViewById<View>(R.id.iv_medal_grid).parent as View).let { if (it === rv) rv.findViewById<View>(R.id.iv_medal_grid) else it }.performClick()
+        idleUntil { all(dialog()).containsAll(listOf("已获得", "完成第一课")) }
+    }
+
+    @Test
+    fun m14LearningRecords() {
+        val rv = list(fromMine<LearningRecordActivity>(R.id.rly_learning_record), min = 2)
+        idleUntil { texts(rv).any { "AI录播·绘本朗读" in it } }
+    }
+
+    @Test
+    fun m15EncyclopediaByClass() {
+        val baike = fromMine<BaikeActivity>(R.id.rly_baike)
+        idleUntil { "发音训练" in texts(baike.findViewById(R.id.tab)) }
+        val rv = list(baike, R.id.recyclerView)
+        item(rv).performClick()
+        val detail = next<BaikeDetailActivity>()
+        idleUntil { texts(detail.window.decorView).isNotEmpty() }
+    }
+
+    @Test
+    fun m18Faq() {
+        val q = fromMine<SettingActivity>(R.id.rly_setting).let { it.findViewById<View>(R.id.tv_question).performClick(); next<QuestionActivity>() }
+        val rv = list(q, min = 3)
+        idleUntil { "如何预约试听课？" in texts(rv) }
+        item(rv).performClick()
+        assertTrue(texts(next<Activity>().window.decorView).contains("如何预约试听课？"))
+    }
+
+    @Test
+    fun m19FeedbackRefusesEmptyAndSends() {
+        val fb = fromMine<SettingActivity>(R.id.rly_setting).let { it.findViewById<View>(R.id.tv_feedback).performClick(); next<FeedBackActivity>() }
+        fb.findViewById<View>(R.id.btn_commit).performClick()
+        toast("请输入您要反馈的内容")
+        fb.findViewById<EditText>(R.id.et_content).setText("希望增加更多绘本")
+        fb.findViewById<View>(R.id.btn_commit).performClick()
+        toast("反馈成功")
+    }
+
+    @Test
+    fun m20SettingsVersionCacheAgreement() {
+        val s = fromMine<SettingActivity>(R.id.rly_setting)
+        assertTrue(texts(s.window.decorView).toString(), texts(s.window.decorView).any { it.contains(".") })
+        s.findViewById<View>(R.id.tv_clear_cache).performClick()
+        idleUntil { true }
+        s.findViewById<View>(R.id.tv_pro).performClick()
+        val web = next<Activity>()
+        assertEquals("https://app.example/h5/userAgreement.html", web.intent.extras!!.keySet().map { web.intent.extras!!.get(it) }.first { "http" in "$it" })
+    }
+
+    @Test
+    fun m2EditNameAndGender() {
+        logIn("13800000002", "test1234")
+        MineInfoActivity.openActivity(app)
+        val info = next<MineInfoActivity>()
+        idleUntil { info.findViewById<TextView>(R.id.tvName).text == "李小红" }
+        info.findViewById<View>(R.id.rl_mine_info_sex).performClick()
+        click(dialog(), "女")
+        info.findViewById<View>(R.id.rl_mine_info_name).performClick()
+        val nick = next<MineNickChildActivity>()
+        nick.findViewById<EditText>(R.id.etNickName).setText("")
+        nick.findViewById<View>(R.id.btnSure).performClick(); toast("请输入昵称")
+        nick.findViewById<EditText>(R.id.etNickName).setText("李小蓝")
+        nick.findViewById<View>(R.id.btnSure).performClick()
+        idleUntil { nick.isFinishing }
+        MineInfoActivity.openActivity(app)
+        val again = next<MineInfoActivity>()
+        idleUntil { again.findViewById<TextView>(R.id.tvName).text == "李小蓝" && again.findViewById<TextView>(R.id.tvSex).text == "女" }
+    }
+
+    @Test
+    fun m5OfficialAccountQrShownAndSaved() {
+        val main = mine()
+        idleUntil { main.findViewById<TextView>(R.id.tv_mine_name).text == "王小明" }
+        main.findViewById<View>(R.id.iv_code).performClick()
+        val code = next<CodeActivity>()
+        val iv = code.findViewById<android.widget.ImageView>(R.id.iv_code)
+        idleUntil { iv.drawable != null }
+        iv.performLongClick()
+        toast("已保存到相册")
+    }
+
+    @Test
+    fun m6PointsMallGoodsTasksClaim() {
+        val main = mine()
+        main.findViewById<View>(R.id.tvSignIn).performClick()
+        idleUntil { main.findViewById<TextView>(R.id.tvSignIn).text == "已签到" }
+        main.findViewById<View>(R.id.rly_integral).performClick()
+        val mall = next<IntegralPatadiseActivity>()
+        list(mall, R.id.recyclerViewPrd, 4)
+        val tasks = list(mall, R.id.recyclerViewTask, 4)
+        val claim = item(tasks).findViewById<TextView>(R.id.tv_receive_integral)
+        idleUntil { claim.isEnabled }
+        claim.performClick()
+        idleUntil { !item(tasks).findViewById<View>(R.id.tv_receive_integral).isEnabled }
+    }
+
+    @Test
+    fun m7RedeemGoodsWithAddressAndM8Records() {
+        val mall = fromMine<IntegralPatadiseActivity>(R.id.rly_integral)
+        item(list(mall, R.id.recyclerViewPrd)).performClick()
+        val prd = next<IntegralPrdDetailActivity>()
+        idleUntil { texts(prd.window.decorView).isNotEmpty() }
+        prd.findViewById<View>(R.id.tv_convert).performClick()
+        dialog().findViewById<View>(R.id.btn_selectPositive).performClick()
+        val address = next<AddressActivity>()
+        item(list(address)).performClick()
+        address.findViewById<View>(R.id.btn_confirm).performClick()
+        idleUntil { "成功进行商品兑换" in all(dialog()) }
+        mall.findViewById<View>(R.id.titleBar).let { click(it, "兑换记录") }
+        val notes = list(next<ConvertNotesActivity>(), min = 3)
+        idleUntil { "卡通书签套装" in texts(notes) }
+    }
+
+    @Test
+    fun m10FavouritesInSixTabs() {
+        val fav = fromMine<MyFavActivity>(R.id.iv_mine_label_fav)
+        val tabs = fav.findViewById<View>(R.id.tab)
+        listOf("收藏老师", "收藏口才课", "收藏试听课", "收藏公开课", "收藏智慧课", "收藏活动").forEach { assertTrue(it, it in all(tabs)) }
+        list(fav, R.id.recyclerView)
+    }
+
+    @Test
+    fun m11MyTeachersAndM22Chat() {
+        val rv = list(fromMine<MyTeacherActivity>(R.id.rly_my_teacher))
+        idleUntil { texts(rv).isNotEmpty() }
+        item(rv).performClick()
+        val chat = next<Activity>()
+        assertEquals("kefu", chat.intent.getStringExtra(com.hyphenate.helpdesk.easeui.ui.ChatActivity.EXTRA_IM_NUMBER))
+    }
+
+    @Test
+    fun m12PracticeExercises() {
+        val rv = list(fromMine<ExerciseListActivity>(R.id.rly_exercise))
+        idleUntil { "小小演说家·启蒙上册" in texts(rv) }
+    }
+
+    @Test
+    fun m16MyTestResults() {
+        val test = fromMine<MyTestActivity>(R.id.rly_my_test)
+        val rv = list(test, R.id.recyclerView)
+        idleUntil { texts(rv).any { "线上等级测评" in it } }
+    }
+
+    @Test
+    fun m17MyStageActivities() {
+        list(fromMine<Activity>(R.id.rlWtby), R.id.recyclerView)
+    }
+
+    @Test
+    fun m22ChatFromMine() {
+        val chat = fromMine<Activity>(R.id.rlChat)
+        assertEquals("在线咨询", chat.intent.getStringExtra(com.hyphenate.helpdesk.easeui.ui.ChatActivity.EXTRA_TITLE))
+    }
+
+    @Test
+    fun m3ChangePhoneChecksAndCaptchaPage() {
+        val account = fromMine<SettingActivity>(R.id.rly_setting).let { it.findViewById<View>(R.id.tv_account).performClick(); next<AccountActivity>() }
+        account.findViewById<View>(R.id.tv_phone).performClick()
+        val m = next<MineMobileActivity>()
+        m.findViewById<View>(R.id.tv_get_code).performClick(); toast("请输入正确的手机号码")
+        m.findViewById<View>(R.id.btnSure2).performClick(); toast("请输入旧密码")
+        m.findViewById<EditText>(R.id.et_pwd).setText("abc123456")
+        m.findViewById<View>(R.id.btnSure2).performClick(); toast("请输入手机号")
+        m.findViewById<EditText>(R.id.et_login).setText("13811112222")
+        m.findViewById<View>(R.id.btnSure2).performClick(); toast("请输入验证码")
+        m.findViewById<View>(R.id.tv_get_code).performClick()
+        next<WebCodeActivity>()
+    }
+
+    @Test
+    fun m9AddAddressWithCityPicker() {
+        val list = fromMine<AddressActivity>(R.id.rly_address, "13800000002", "test1234")
+        list.findViewById<com.fdy.common.view.titlebar.widget.CommonTitleBar>(R.id.titleBar).rightCustomView.performClick()
+        val edit = next<EditAddressActivity>()
+        val confirm = edit.findViewById<View>(R.id.btn_confirm)
+        confirm.performClick(); toast("请输入姓名")
+        edit.findViewById<EditText>(R.id.et_name).setText("李妈妈")
+        edit.findViewById<EditText>(R.id.et_phone).setText("13822223333")
+        confirm.performClick(); toast("请选择地址")
+        edit.findViewById<View>(R.id.et_address).performClick()
+        idleUntil { (edit.supportFragmentManager.findFragmentByTag("addressDialog") as? AddressDialog)?.options3Items?.isNotEmpty() == true }
+        dialog().findViewById<View>(R.id.bt_sure).performClick()
+        idleUntil { edit.findViewById<TextView>(R.id.et_address).text.isNotEmpty() }
+        confirm.performClick(); toast("请输入详细地址")
+        edit.findViewById<EditText>(R.id.et_address_detail).setText("人民路1号")
+        confirm.performClick()
+        idleUntil { "李妈妈" in texts(list(list)) }
+    }
+}
