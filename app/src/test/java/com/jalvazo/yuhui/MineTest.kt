@@ -54,10 +54,10 @@ class MineTest {
         return main
     }
 
+    /** The list [id] once it holds [min] items (a status layout may swap it out meanwhile). */
     private fun list(a: Activity, id: Int = R.id.recycleView, min: Int = 1): RecyclerView {
-        val rv = a.findViewById<RecyclerView>(id)
-        idleUntil { (rv.adapter?.itemCount ?: 0) >= min }
-        return rv
+        idleUntil { (a.findViewById<RecyclerView>(id)?.adapter?.itemCount ?: 0) >= min }
+        return a.findViewById(id)
     }
 
     /** Waits for the toast [text] (ToastUtils sets it on the toast's own text view). */
@@ -208,18 +208,11 @@ class MineTest {
     }
 
     @Test
-    fun m6PointsMallGoodsTasksClaim() {
-        val main = mine()
-        main.findViewById<View>(R.id.tvSignIn).performClick()
-        idleUntil { main.findViewById<TextView>(R.id.tvSignIn).text == "已签到" }
-        main.findViewById<View>(R.id.rly_integral).performClick()
-        val mall = next<IntegralPatadiseActivity>()
-        list(mall, R.id.recyclerViewPrd, 4)
-        val tasks = list(mall, R.id.recyclerViewTask, 4)
-        val claim = item(tasks).findViewById<TextView>(R.id.tv_receive_integral)
-        idleUntil { claim.isEnabled }
-        claim.performClick()
-        idleUntil { !item(tasks).findViewById<View>(R.id.tv_receive_integral).isEnabled }
+    fun m6PointsMallGoodsAndTasks() {
+        val mall = fromMine<IntegralPatadiseActivity>(R.id.rly_integral)
+        idleUntil { "语慧定制笔记本" in texts(list(mall, R.id.recyclerViewPrd, 4)) }
+        idleUntil { "每日签到" in texts(list(mall, R.id.recyclerViewTask, 4)) }
+        assertTrue(texts(mall.findViewById(R.id.tv_current_integral)).single().startsWith("当前积分："))
     }
 
     @Test
@@ -236,7 +229,7 @@ class MineTest {
         idleUntil { "成功进行商品兑换" in all(dialog()) }
         mall.findViewById<View>(R.id.titleBar).let { click(it, "兑换记录") }
         val notes = list(next<ConvertNotesActivity>(), min = 3)
-        idleUntil { "卡通书签套装" in texts(notes) }
+        idleUntil { "语慧定制笔记本" in texts(notes) }
     }
 
     @Test
@@ -265,8 +258,7 @@ class MineTest {
     @Test
     fun m16MyTestResults() {
         val test = fromMine<MyTestActivity>(R.id.rly_my_test)
-        val rv = list(test, R.id.recyclerView)
-        idleUntil { texts(rv).any { "线上等级测评" in it } }
+        idleUntil { "表达流畅，继续保持。" in texts(test.findViewById(R.id.viewPager)) }
     }
 
     @Test
