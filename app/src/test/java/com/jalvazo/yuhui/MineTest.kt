@@ -11,7 +11,12 @@ import com.jalvazo.yuhui.AppRunner.next
 import com.jalvazo.yuhui.AppRunner.texts
 import com.jalvazo.yuhui.bean.user.UserInfoSp
 import com.jalvazo.yuhui.js.WebCodeActivity
+import com.jalvazo.yuhui.mvp.grade.ui.activity.H5TestActivity
+import com.jalvazo.yuhui.mvp.grade.ui.activity.RecordResultActivity
+import com.jalvazo.yuhui.mvp.home.ui.WebSimpleActivity
+import com.jalvazo.yuhui.mvp.login.ui.LoginActivity
 import com.jalvazo.yuhui.mvp.login.ui.MainActivity
+import com.jalvazo.yuhui.util.ChatUtils
 import com.jalvazo.yuhui.view.AddressDialog
 import com.jalvazo.yuhui.mvp.mine.ui.*
 import org.junit.Assert.assertEquals
@@ -85,6 +90,12 @@ class MineTest {
         find(root, text)!!.performClick()
     }
 
+    private fun shown(v: View, id: Int): View? = when {
+        v.id == id && v.isShown -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { shown(v.getChildAt(it), id) }
+        else -> null
+    }
+
     /** The latest dialog's content. */
     private fun dialog(): View {
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -133,6 +144,8 @@ class MineTest {
     fun m14LearningRecords() {
         val rv = list(fromMine<LearningRecordActivity>(R.id.rly_learning_record), min = 2)
         idleUntil { texts(rv).any { "AI录播·绘本朗读" in it } }
+        item(rv).performClick()
+        next<RecordResultActivity>()
     }
 
     @Test
@@ -230,6 +243,8 @@ class MineTest {
         mall.findViewById<View>(R.id.titleBar).let { click(it, "兑换记录") }
         val notes = list(next<ConvertNotesActivity>(), min = 3)
         idleUntil { "语慧定制笔记本" in texts(notes) }
+        item(notes).findViewById<View>(R.id.tv_wuliu).performClick()
+        assertEquals("https://m.kuaidi100.com/result.jsp", next<WebSimpleActivity>().intent.extras!!.let { e -> e.keySet().map { e.get(it) }.first { "http" in "$it" } })
     }
 
     @Test
@@ -259,11 +274,22 @@ class MineTest {
     fun m16MyTestResults() {
         val test = fromMine<MyTestActivity>(R.id.rly_my_test)
         idleUntil { "表达流畅，继续保持。" in texts(test.findViewById(R.id.viewPager)) }
+        shown(test.findViewById(R.id.viewPager), R.id.tv_over_test)!!.performClick()
+        next<H5TestActivity>()
     }
 
     @Test
     fun m17MyStageActivities() {
         list(fromMine<Activity>(R.id.rlWtby), R.id.recyclerView)
+    }
+
+    @Test
+    fun m22GuestIsSentToLogIn() {
+        UserInfoSp.instance.isLogin = false
+        MainActivity.openActivity(app)
+        ChatUtils.loginHxToIm(next<MainActivity>())
+        toast("请先登录")
+        next<LoginActivity>()
     }
 
     @Test
