@@ -64,6 +64,7 @@ object AppRunner {
 
     /** Logs in through the app's log-in screen with a seeded account of the backend stand-in (see README). */
     fun logIn(phone: String = "13800000001", password: String = "abc123456") {
+        UserInfoSp.instance.isLogin = false // an earlier test's log-in outlives its app in SPUtils' cache
         LoginActivity.openActivity(RuntimeEnvironment.getApplication())
         val login = next<LoginActivity>()
         login.findViewById<EditText>(R.id.et_login).setText(phone)

@@ -45,14 +45,8 @@ class MineTest {
         return next()
     }
 
-    /** Logs in through the app; the stale log-in of an earlier test (kept by SPUtils' cache) is dropped first. */
-    private fun logIn(phone: String = "13800000001", password: String = "abc123456") {
-        UserInfoSp.instance.isLogin = false
-        AppRunner.logIn(phone, password)
-    }
-
     private fun mine(phone: String = "13800000001", password: String = "abc123456"): MainActivity {
-        logIn(phone, password)
+        AppRunner.logIn(phone, password)
         MainActivity.openActivity(app)
         val main = next<MainActivity>()
         main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 3
@@ -190,7 +184,7 @@ class MineTest {
 
     @Test
     fun m2EditNameAndGender() {
-        logIn("13800000002", "test1234")
+        AppRunner.logIn("13800000002", "test1234")
         MineInfoActivity.openActivity(app)
         val info = next<MineInfoActivity>()
         idleUntil { info.findViewById<TextView>(R.id.tvName).text == "李小红" }
