@@ -1,7 +1,6 @@
 package com.jalvazo.yuhui
 
 import android.app.Dialog
-import android.view.MotionEvent
 import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
