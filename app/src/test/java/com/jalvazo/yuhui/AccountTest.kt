@@ -6,7 +6,6 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -54,9 +53,7 @@ class AccountTest {
     private fun click(a: Activity, id: Int) { a.findViewById<View>(id).performClick(); idleUntil { true } }
     private fun type(a: Activity, id: Int, text: String) = a.findViewById<EditText>(id).setText(text)
     /** Waits for the toast [text] (the app's toasts show their text in a view of their own). */
-    private fun toast(text: String) { idleUntil { ShadowToast.getLatestToast()?.view?.let(::textOf) == text }; ShadowToast.reset() }
-    private fun textOf(v: View): String =
-        if (v is TextView) v.text.toString() else (0 until ((v as? ViewGroup)?.childCount ?: 0)).joinToString("") { textOf((v as ViewGroup).getChildAt(it)) }
+    private fun toast(text: String) { AppRunner.toast(text); ShadowToast.reset() }
     private fun countingDown(a: Activity, id: Int) = idleUntil { a.findViewById<TextView>(id).text.endsWith("秒后重新获取") }
     private fun newPhone() = "139" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
 

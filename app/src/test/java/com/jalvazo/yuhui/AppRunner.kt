@@ -109,6 +109,9 @@ object AppRunner {
         return ShadowToast.getTextOfLatestToast().takeUnless { it.isNullOrEmpty() } ?: all(toast.view)
     }
 
+    /** Waits for the toast [text]. */
+    fun toast(text: String) = idleUntil { toast() == text }
+
     /** The shown view whose text is [text]. */
     fun find(view: View, text: String): View? = when {
         !view.isShown -> null

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.fdy.common.view.titlebar.widget.CommonTitleBar
 import com.jalvazo.yuhui.AppRunner.idleUntil
+import com.jalvazo.yuhui.AppRunner.toast
 import com.jalvazo.yuhui.AppRunner.logIn
 import com.jalvazo.yuhui.AppRunner.next
 import com.jalvazo.yuhui.AppRunner.texts
@@ -64,9 +65,6 @@ class CourseTest {
     }
 
     private fun wait(ms: Long) = runCatching { idleUntil(ms) { false } }
-    private fun toast(text: String) = idleUntil {
-        ShadowToast.getTextOfLatestToast() == text || ShadowToast.getLatestToast()?.view?.let { text in all(it) } == true
-    }
     private fun all(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it)) }

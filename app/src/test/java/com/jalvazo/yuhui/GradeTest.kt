@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvazo.yuhui.AppRunner.idleUntil
+import com.jalvazo.yuhui.AppRunner.toast
 import com.jalvazo.yuhui.AppRunner.texts
 import com.jalvazo.yuhui.bean.user.UserInfoSp
 import com.jalvazo.yuhui.constans.ComParamContact
@@ -49,7 +50,6 @@ class GradeTest {
         idleUntil { true }
     }
 
-    private fun toast(text: String) = idleUntil { AppRunner.toast() == text }
 
     /** Fills the sign-up form as a user does; the address comes from the address list. */
     private fun fillForm(form: Activity, tell: String = "13912345678") {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.jalvazo.yuhui.AppRunner.idleUntil
+import com.jalvazo.yuhui.AppRunner.toast
 import com.jalvazo.yuhui.AppRunner.next
 import com.jalvazo.yuhui.bean.user.UserInfoSp
 import com.jalvazo.yuhui.mvp.home.ui.SearchActivity
@@ -37,7 +38,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowToast
 
 /** Screens nothing opens (issue 16), each opened with its own openActivity or newInstance. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,8 +51,6 @@ class LegacyScreensTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private fun shows(a: Activity, text: String) = idleUntil { AppRunner.texts(a.window.decorView).any { text in it } }
-    /** Waits for the toast [text] (ToastUtils puts it in the toast's own view). */
-    private fun toast(text: String) = idleUntil { ShadowToast.getLatestToast()?.view?.let { text in all(it) } == true }
     private fun all(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it)) }

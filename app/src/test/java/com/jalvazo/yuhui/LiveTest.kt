@@ -44,7 +44,7 @@ class LiveTest {
         val list = dir.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycleView)
         idleUntil { list.findViewHolderForAdapterPosition(2) != null }
         list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<android.view.View>(R.id.tv_replay).performClick()
-        idleUntil { AppRunner.toast() == "房间号错误" }
+        AppRunner.toast("房间号错误")
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.tv_replay).performClick()
         idleUntil { RoomInfo.getInstance().serial == "880031" }
     }

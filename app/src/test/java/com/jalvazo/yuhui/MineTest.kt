@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvazo.yuhui.AppRunner.idleUntil
+import com.jalvazo.yuhui.AppRunner.toast
 import com.jalvazo.yuhui.AppRunner.next
 import com.jalvazo.yuhui.AppRunner.texts
 import com.jalvazo.yuhui.bean.user.UserInfoSp
@@ -27,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** M1–M22: my account, the Mine tab and the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,12 +57,6 @@ class MineTest {
     private fun list(a: Activity, id: Int = R.id.recycleView, min: Int = 1): RecyclerView {
         idleUntil { (a.findViewById<RecyclerView>(id)?.adapter?.itemCount ?: 0) >= min }
         return a.findViewById(id)
-    }
-
-    /** Waits for the toast [text] (ToastUtils sets it on the toast's own text view). */
-    private fun toast(text: String) = idleUntil {
-        val t = ShadowToast.getLatestToast()
-        t != null && (ShadowToast.getTextOfLatestToast() == text || t.view?.let { all(it) }?.contains(text) == true)
     }
 
     /** Every text under [v], shown or not. */

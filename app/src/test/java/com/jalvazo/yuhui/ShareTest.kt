@@ -51,6 +51,6 @@ class ShareTest {
         course.findViewById<android.view.View>(R.id.ivMenu).performClick()
         val menu = shadowOf(app).latestPopupWindow.contentView as ListView
         menu.performItemClick(menu.adapter.getView(0, null, menu), 0, 0)
-        idleUntil { AppRunner.toast() == "分享成功" }
+        AppRunner.toast("分享成功")
     }
 }

@@ -46,9 +46,9 @@ class StageTest {
         val detail = AppRunner.next<StageDetailActivity>()
         idleUntil { "深圳市南山区少年宫" in texts(detail.window.decorView) }
         detail.findViewById<View>(R.id.btnApply).performClick()
-        idleUntil { AppRunner.toast() == "报名成功" }
+        AppRunner.toast("报名成功")
         detail.findViewById<View>(R.id.btnApply).performClick()
-        idleUntil { AppRunner.toast() == "您已报名该活动" }
+        AppRunner.toast("您已报名该活动")
     }
 
     @Test

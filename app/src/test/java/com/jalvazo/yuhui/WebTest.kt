@@ -71,7 +71,7 @@ class WebTest {
         var page = AppRunner.next<WebCodeActivity>()
         val slide = """{"token":"t1","csessionid":"s1","sig":"g1","value":"pass","scene":"nc_login"}"""
         (web(page).getJavascriptInterface("testInterface") as com.jalvazo.yuhui.js.CommJsHelper).getSlideData(slide)
-        idleUntil { AppRunner.toast() == "该手机号未注册" }
+        AppRunner.toast("该手机号未注册")
         login.findViewById<EditText>(R.id.et_login).setText("13800000001")
         login.findViewById<View>(R.id.tv_getcode).performClick()
         page = AppRunner.next()
@@ -91,7 +91,7 @@ class WebTest {
         val page = h5Test()
         val js = web(page).getJavascriptInterface("android") as JSHelper
         js.uploadXianShengSDK("题目")
-        idleUntil { AppRunner.toast() == "题目数据异常" }
+        AppRunner.toast("题目数据异常")
         js.uploadXianShengSDK("""{"coreType":"cn.sent.score","refText":"春眠不觉晓","rank":100,"symbol":1,"gat_down_time":0}""")
         js.stopSsound("")
         idleUntil { web(page).lastLoadedUrl?.startsWith("javascript:window.xianShengSdkResult(") == true }
