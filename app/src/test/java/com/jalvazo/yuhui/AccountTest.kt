@@ -6,14 +6,15 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.text.style.ClickableSpan
 import android.view.View
-import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import com.jalvazo.yuhui.AppRunner.idleUntil
+import com.jalvazo.yuhui.AppRunner.newAccount
+import com.jalvazo.yuhui.AppRunner.newPhone
 import com.jalvazo.yuhui.AppRunner.next
+import com.jalvazo.yuhui.AppRunner.sms
+import com.jalvazo.yuhui.AppRunner.solveCaptcha
 import com.jalvazo.yuhui.bean.user.UserInfoSp
-import com.jalvazo.yuhui.js.CommJsHelper
-import com.jalvazo.yuhui.js.WebCodeActivity
 import com.jalvazo.yuhui.mvp.home.ui.WebSimpleActivity
 import com.jalvazo.yuhui.mvp.login.ui.BindPhoneActivity
 import com.jalvazo.yuhui.mvp.login.ui.ForgetActivity
@@ -21,7 +22,6 @@ import com.jalvazo.yuhui.mvp.login.ui.LoginActivity
 import com.jalvazo.yuhui.mvp.login.ui.MainActivity
 import com.jalvazo.yuhui.mvp.login.ui.RegActivity
 import com.jalvazo.yuhui.mvp.mine.ui.SettingActivity
-import com.jalvazo.yuhui.view.X5WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -34,8 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** S3–S8, M21: log in by password or SMS code, third-party sign-in, register, reset the password, stay logged in, log out. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,39 +46,12 @@ class AccountTest {
     @Before fun loggedOut() = UserInfoSp.instance.clearAccount()
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val base get() = System.getProperty("yuhui.backend.url")
 
     private fun click(a: Activity, id: Int) { a.findViewById<View>(id).performClick(); idleUntil { true } }
     private fun type(a: Activity, id: Int, text: String) = a.findViewById<EditText>(id).setText(text)
     /** Waits for the toast [text] (the app's toasts show their text in a view of their own). */
     private fun toast(text: String) { AppRunner.toast(text); ShadowToast.reset() }
     private fun countingDown(a: Activity, id: Int) = idleUntil { a.findViewById<TextView>(id).text.endsWith("秒后重新获取") }
-    private fun newPhone() = "139" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
-
-    /** The last code the stand-in's SMS outbox sent to [phone]. */
-    private fun sms(phone: String) = URL("$base/sms/$phone").readText()
-
-    /** An account registered on the stand-in with password abc12345. */
-    private fun newAccount(): String {
-        val phone = newPhone()
-        fun post(path: String, body: String) = (URL("$base/$path").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true; setRequestProperty("DOMAIN", "V2")
-            outputStream.write(body.toByteArray()); inputStream.readBytes(); disconnect()
-        }
-        post("api/s/reg-code", "mobile=$phone")
-        post("api/s/register", "mobile=$phone&code=${sms(phone)}&password=abc12345")
-        return phone
-    }
-
-    /** The slider-captcha page's script reports a solved slider through the page's bridge. */
-    private fun solveCaptcha() {
-        val page = next<WebCodeActivity>()
-        val web = shadowOf(page.findViewById<X5WebView>(R.id.webView).view as WebView)
-        (web.getJavascriptInterface("testInterface") as CommJsHelper)
-            .getSlideData("""{"token":"t1","csessionid":"s1","sig":"g1","value":"pass","scene":"nc"}""")
-        idleUntil { page.isFinishing }
-    }
-
     private fun login(): LoginActivity { LoginActivity.openActivity(app); return next() }
 
     @Test

@@ -11,6 +11,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.jalvazo.yuhui.backend.BackendServer
 import com.jalvazo.yuhui.bean.user.UserInfoSp
+import com.jalvazo.yuhui.js.CommJsHelper
+import com.jalvazo.yuhui.js.WebCodeActivity
 import com.jalvazo.yuhui.mvp.login.ui.LoginActivity
 import com.jalvazo.yuhui.mvp.login.ui.SplashActivity
 import org.robolectric.Robolectric
@@ -20,7 +22,9 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import java.io.File
 import java.net.BindException
+import java.net.HttpURLConnection
 import java.net.URI
+import java.net.URL
 import java.time.Duration
 
 /** Runs the app as its host does: the backend stand-in, the launcher activity, the activities it starts. */
@@ -88,6 +92,31 @@ object AppRunner {
         login.findViewById<EditText>(R.id.et_pwd).setText(password)
         login.findViewById<View>(R.id.btn_login).performClick()
         idleUntil { UserInfoSp.instance.isLogin }
+    }
+
+    fun newPhone() = "139" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
+
+    /** The last code the stand-in's SMS outbox sent to [phone]. */
+    fun sms(phone: String) = URL("${System.getProperty("yuhui.backend.url")}/sms/$phone").readText()
+
+    /** An account registered on the stand-in with password abc12345. */
+    fun newAccount(): String {
+        val phone = newPhone()
+        fun post(path: String, body: String) = (URL("${System.getProperty("yuhui.backend.url")}/$path").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true; setRequestProperty("DOMAIN", "V2")
+            outputStream.write(body.toByteArray()); inputStream.readBytes(); disconnect()
+        }
+        post("api/s/reg-code", "mobile=$phone")
+        post("api/s/register", "mobile=$phone&code=${sms(phone)}&password=abc12345")
+        return phone
+    }
+
+    /** The slider-captcha page's script reports a solved slider through the page's bridge. */
+    fun solveCaptcha() {
+        val page = next<WebCodeActivity>()
+        (web(page).getJavascriptInterface("testInterface") as CommJsHelper)
+            .getSlideData("""{"token":"t1","csessionid":"s1","sig":"g1","value":"pass","scene":"nc"}""")
+        idleUntil { page.isFinishing }
     }
 
     /** The texts a user sees on the screen. */

@@ -11,7 +11,6 @@ import com.jalvazo.yuhui.AppRunner.toast
 import com.jalvazo.yuhui.AppRunner.next
 import com.jalvazo.yuhui.AppRunner.texts
 import com.jalvazo.yuhui.bean.user.UserInfoSp
-import com.jalvazo.yuhui.js.WebCodeActivity
 import com.jalvazo.yuhui.mvp.grade.ui.activity.H5TestActivity
 import com.jalvazo.yuhui.mvp.grade.ui.activity.RecordResultActivity
 import com.jalvazo.yuhui.mvp.home.ui.WebSimpleActivity
@@ -21,12 +20,14 @@ import com.jalvazo.yuhui.util.ChatUtils
 import com.jalvazo.yuhui.view.AddressDialog
 import com.jalvazo.yuhui.mvp.mine.ui.*
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** M1–M22: my account, the Mine tab and the screens it opens. */
@@ -286,19 +287,54 @@ class MineTest {
         assertEquals("在线咨询", chat.intent.getStringExtra(com.hyphenate.helpdesk.easeui.ui.ChatActivity.EXTRA_TITLE))
     }
 
+    /** Settings → account → phone: the change-phone screen of the account [phone]. */
+    private fun mobile(phone: String = "13800000001", password: String = "abc123456"): MineMobileActivity {
+        fromMine<SettingActivity>(R.id.rly_setting, phone, password).findViewById<View>(R.id.tv_account).performClick()
+        next<AccountActivity>().findViewById<View>(R.id.tv_phone).performClick()
+        return next()
+    }
+
     @Test
-    fun m3ChangePhoneChecksAndCaptchaPage() {
-        val account = fromMine<SettingActivity>(R.id.rly_setting).let { it.findViewById<View>(R.id.tv_account).performClick(); next<AccountActivity>() }
-        account.findViewById<View>(R.id.tv_phone).performClick()
-        val m = next<MineMobileActivity>()
+    fun m3ChangePhoneChecks() {
+        val m = mobile()
         m.findViewById<View>(R.id.tv_get_code).performClick(); toast("请输入正确的手机号码")
         m.findViewById<View>(R.id.btnSure2).performClick(); toast("请输入旧密码")
         m.findViewById<EditText>(R.id.et_pwd).setText("abc123456")
         m.findViewById<View>(R.id.btnSure2).performClick(); toast("请输入手机号")
         m.findViewById<EditText>(R.id.et_login).setText("13811112222")
         m.findViewById<View>(R.id.btnSure2).performClick(); toast("请输入验证码")
+    }
+
+    @Test
+    fun m3ChangeBoundPhoneThenLogInWithIt() {
+        val phone = AppRunner.newPhone()
+        val m = mobile(AppRunner.newAccount(), "abc12345")
+        m.findViewById<EditText>(R.id.et_login).setText(phone)
         m.findViewById<View>(R.id.tv_get_code).performClick()
-        next<WebCodeActivity>()
+        AppRunner.solveCaptcha()
+        idleUntil { !m.findViewById<View>(R.id.tv_get_code).isEnabled }
+        m.findViewById<EditText>(R.id.et_code).setText(AppRunner.sms(phone))
+        m.findViewById<EditText>(R.id.et_pwd).setText("abc12345")
+        m.findViewById<View>(R.id.btnSure2).performClick()
+        idleUntil { "手机号更换成功" in all(dialog()) }
+        idleUntil { m.isFinishing }
+        assertFalse(UserInfoSp.instance.isLogin)
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.component!!.className }.toList()
+        assertTrue(started.toString(), LoginActivity::class.java.name in started)
+        AppRunner.logIn(phone, "abc12345")
+    }
+
+    @Test
+    fun m6ClaimTaskPointsAddsThemToMine() {
+        val main = mine(AppRunner.newAccount(), "abc12345")
+        val sign = main.findViewById<TextView>(R.id.tvSignIn)
+        sign.performClick()
+        idleUntil { sign.text == "已签到" }
+        main.findViewById<View>(R.id.rly_integral).performClick()
+        val task = item(list(next(), R.id.recyclerViewTask, 4)).findViewById<TextView>(R.id.tv_receive_integral)
+        idleUntil { task.isEnabled }
+        task.performClick()
+        idleUntil { main.findViewById<TextView>(R.id.tvMineScore).text == "当前积分：10" }
     }
 
     @Test

@@ -18,6 +18,7 @@ class IntegralTaskAdapter(layoutResId: Int, data: MutableList<IntegtalTaskBean>?
             helper.setText(R.id.tv_title, item.title)
             val button = helper.getView<TextView>(R.id.tv_receive_integral)
             helper.setText(R.id.tv_receive_integral, "领${item.jf}积分")
+            helper.addOnClickListener(R.id.tv_receive_integral)
             // Every branch sets isEnabled because a recycled row keeps the previous row's state.
             when (item.status) {
                 0 -> {
