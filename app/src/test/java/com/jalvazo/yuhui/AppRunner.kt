@@ -70,6 +70,19 @@ object AppRunner {
         throw AssertionError("${rv.adapter?.itemCount} rows, shown ${rv.isShown}: ${texts(rv.rootView)}")
     }
 
+    /**
+     * Scrolls [rv] to its end as a user does, again while the refresh spinner still closes, until load-more has
+     * brought it to [count] rows, [text] among them, and loading has ended (no spinner; no further page asked for).
+     */
+    fun loadMore(rv: androidx.recyclerview.widget.RecyclerView, count: Int, text: String) {
+        fun spins(v: View): Boolean = v.isShown && (v is android.widget.ProgressBar || v is ViewGroup && (0 until v.childCount).any { spins(v.getChildAt(it)) })
+        idleUntil {
+            rv.scrollBy(0, -1)
+            rv.scrollBy(0, 100000)
+            rv.adapter?.itemCount == count && text in texts(rv) && !spins(rv.parent as View)
+        }
+    }
+
     /** Grants what the manifest asks for, as a user would at the prompt, starts the launcher and returns the next screen. */
     fun <T : Activity> launch(): T {
         val app = RuntimeEnvironment.getApplication()

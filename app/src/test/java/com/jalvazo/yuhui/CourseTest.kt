@@ -90,6 +90,7 @@ class CourseTest {
         val tab = a.supportFragmentManager.fragments.filterIsInstance<CourseListV2Fragment>()[0].requireView()
         val kc = tab.findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { count(kc) == 10 }
+        AppRunner.loadMore(kc, 12, "普通话正音")
         tab.findViewById<View>(R.id.tv_phase).tap()
         idleUntil { popup()?.isShowing == true }
         val pop = popup().contentView.findViewById<RecyclerView>(R.id.recyclerView)

@@ -10,6 +10,7 @@ import com.jalvazo.yuhui.AppRunner.texts
 import com.jalvazo.yuhui.mvp.news.ui.NewsActivity
 import com.jalvazo.yuhui.mvp.news.ui.NewsDetailActivity
 import com.jalvazo.yuhui.mvp.news.ui.NewsListFragment
+import com.jalvazo.yuhui.mvp.teacher.ui.TeacherDetailV2Activity
 import com.stx.xhb.xbanner.XBanner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** N1, N2: the news list with its banner, and an article. */
+/** N1, N2: the news list with its banner and pages, an article, and the server's message for an unknown article or teacher. */
 @RunWith(RobolectricTestRunner::class)
 class NewsTest {
     companion object {
@@ -41,6 +42,7 @@ class NewsTest {
         }
         AppRunner.shows(rv!!, 10, "孩子不敢当众说话怎么办？")
         assertEquals("NewsDetailActivity", opened(rv!!.getChildAt(0)))
+        AppRunner.loadMore(rv!!, 12, "春季班开课须知")
         assertEquals("WebSimpleActivity", opened(banner.viewPager.getChildAt(0)))
     }
 
@@ -51,5 +53,15 @@ class NewsTest {
         idleUntil { article.findViewById<TextView>(R.id.text)?.text?.contains("每天给孩子十分钟的表达时间") == true }
         assertFalse(article.findViewById<TextView>(R.id.text).text.contains("<p>"))
         assertEquals("每天十分钟，练出好口才", article.findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text.toString())
+    }
+
+    @Test
+    fun unknownArticleOrTeacherShowsTheServersMessage() {
+        NewsDetailActivity.openActivity(app, 999)
+        next<NewsDetailActivity>()
+        AppRunner.toast("文章不存在")
+        TeacherDetailV2Activity.openActivity(app, 999)
+        next<TeacherDetailV2Activity>()
+        AppRunner.toast("老师不存在")
     }
 }

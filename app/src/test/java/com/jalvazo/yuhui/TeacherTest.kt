@@ -64,6 +64,7 @@ class TeacherTest {
         idleUntil { rv = list.findViewById(R.id.recycleView); rv != null }
         AppRunner.shows(rv!!, 10, "张雨晴")
         assertEquals("TeacherDetailV2Activity", opened(rv!!.getChildAt(0)))
+        AppRunner.loadMore(rv!!, 12, "孙晨阳")
     }
 
     @Test
