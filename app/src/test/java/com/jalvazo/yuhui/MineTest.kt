@@ -1,6 +1,18 @@
 package com.jalvazo.yuhui
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.DialogInterface
+import android.content.Intent
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -27,6 +39,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 
 /** M1–M22: my account, the Mine tab and the screens it opens. */
@@ -311,13 +326,117 @@ class MineTest {
         edit.findViewById<EditText>(R.id.et_name).setText("李妈妈")
         edit.findViewById<EditText>(R.id.et_phone).setText("13822223333")
         confirm.performClick(); toast("请选择地址")
-        edit.findViewById<View>(R.id.et_address).performClick()
-        idleUntil { (edit.supportFragmentManager.findFragmentByTag("addressDialog") as? AddressDialog)?.options3Items?.isNotEmpty() == true }
-        dialog().findViewById<View>(R.id.bt_sure).performClick()
-        idleUntil { edit.findViewById<TextView>(R.id.et_address).text.isNotEmpty() }
+        pickArea(edit)
         confirm.performClick(); toast("请输入详细地址")
         edit.findViewById<EditText>(R.id.et_address_detail).setText("人民路1号")
         confirm.performClick()
         idleUntil { "李妈妈" in texts(list(list)) }
+    }
+
+    /** Picks the city picker's first area on the address editor [edit]. */
+    private fun pickArea(edit: EditAddressActivity) {
+        edit.findViewById<View>(R.id.et_address).performClick()
+        idleUntil { (edit.supportFragmentManager.findFragmentByTag("addressDialog") as? AddressDialog)?.options3Items?.isNotEmpty() == true }
+        dialog().findViewById<View>(R.id.bt_sure).performClick()
+        idleUntil { edit.findViewById<TextView>(R.id.et_address).text.isNotEmpty() }
+    }
+
+    /** Swipes the list row [row] to the left, opening its menu. */
+    private fun swipeLeft(row: View) {
+        listOf(MotionEvent.ACTION_DOWN to 300f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_MOVE to 10f, MotionEvent.ACTION_UP to 10f)
+            .forEach { (action, x) -> row.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 20f, 0)) }
+        idleUntil { row.scrollX > 0 && row.findViewById<View>(R.id.tv_delete).isShown }
+    }
+
+    @Test
+    fun m9EditSetDefaultAndDeleteAddress() {
+        val list = fromMine<AddressActivity>(R.id.rly_address, "13800000002", "test1234")
+        fun rows() = list.findViewById<RecyclerView>(R.id.recycleView)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } } ?: emptyList()
+        fun row(name: String): View? = rows().firstOrNull { name in texts(it) }
+        list.findViewById<com.fdy.common.view.titlebar.widget.CommonTitleBar>(R.id.titleBar).rightCustomView.performClick()
+        next<EditAddressActivity>().run {
+            findViewById<EditText>(R.id.et_name).setText("王爸爸"); findViewById<EditText>(R.id.et_phone).setText("13833334444")
+            pickArea(this); findViewById<EditText>(R.id.et_address_detail).setText("解放路2号")
+            findViewById<View>(R.id.btn_confirm).performClick()
+        }
+        idleUntil { row("王爸爸") != null }
+        row("王爸爸")!!.findViewById<View>(R.id.tv_edit).performClick()
+        next<EditAddressActivity>().run {
+            assertEquals("解放路2号", findViewById<EditText>(R.id.et_address_detail).text.toString())
+            findViewById<EditText>(R.id.et_name).setText("王叔叔")
+            pickArea(this)
+            findViewById<View>(R.id.btn_confirm).performClick()
+        }
+        idleUntil { row("王叔叔") != null && row("王爸爸") == null }
+        val count = rows().size
+        swipeLeft(row("王叔叔")!!)
+        row("王叔叔")!!.findViewById<View>(R.id.tv_normal).performClick()
+        idleUntil { row("王叔叔")?.let { "默认" in texts(it) } == true && rows().count { "默认" in texts(it) } == 1 }
+        swipeLeft(row("王叔叔")!!)
+        row("王叔叔")!!.findViewById<View>(R.id.tv_delete).performClick()
+        idleUntil { row("王叔叔") == null && rows().size == count - 1 }
+    }
+
+    @Test
+    fun m10RemoveAFavourite() {
+        AppRunner.logIn("13800000002", "test1234")
+        fun like(a: Activity, label: String) {
+            idleUntil { texts(a.window.decorView).any { "即兴演讲·提高下册" in it } }
+            runCatching { idleUntil(1000) { false } } // the favourite state arrives with the detail
+            a.findViewById<com.fdy.common.view.titlebar.widget.CommonTitleBar>(R.id.titleBar).rightImageButton.performClick()
+            val like = shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.lly_like)
+            assertEquals(label, texts(like).joinToString())
+            like.performClick()
+            runCatching { idleUntil(1000) { false } }
+        }
+        com.jalvazo.yuhui.mvp.course.ui.activity.CourseDetailKcActivity.openActivity(app, 8)
+        like(next(), "收藏")
+        val fav = fromMine<MyFavActivity>(R.id.iv_mine_label_fav, "13800000002", "test1234")
+        fav.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 1
+        var page: View? = null
+        idleUntil { page = fav.supportFragmentManager.fragments.filterIsInstance<FavCourseFragment>().firstOrNull { it.arguments!!.getInt("type") == 0 }?.view; page != null }
+        val rv = page!!.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { "即兴演讲·提高下册" in texts(rv) }
+        (0 until rv.childCount).map { rv.getChildAt(it) }.first { "即兴演讲·提高下册" in texts(it) }.performClick()
+        val detail = next<Activity>()
+        like(detail, "已收藏")
+        detail.finish()
+        page!!.findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        idleUntil { "即兴演讲·提高下册" !in texts(page!!) }
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels: the avatar shown is the picture sent
+    fun m2EditAvatarAgeBirthdayAndGrade() {
+        AppRunner.logIn("13800000002", "test1234")
+        val png = java.io.File(app.cacheDir, "me.png")
+        png.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        ShadowContentResolver.registerProviderInternal("media", object : ContentProvider() { // the system's media store
+            override fun onCreate() = true
+            override fun query(u: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
+                MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(png.path)) }
+            override fun getType(u: Uri): String? = null
+            override fun insert(u: Uri, v: ContentValues?): Uri? = null
+            override fun delete(u: Uri, s: String?, a: Array<String>?) = 0
+            override fun update(u: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+        })
+        MineInfoActivity.openActivity(app)
+        val info = next<MineInfoActivity>()
+        fun done() = idleUntil { ShadowDialog.getLatestDialog()?.isShowing != true }
+        idleUntil { info.findViewById<TextView>(R.id.tvName).text.isNotEmpty() }
+        info.findViewById<View>(R.id.qiv_photo).performClick()
+        val pick = shadowOf(info).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/media/7")))
+        done()
+        info.findViewById<View>(R.id.rl_mine_info_age).performClick(); click(dialog(), "9岁"); done()
+        info.findViewById<View>(R.id.rl_mine_info_oral).performClick(); click(dialog(), "高级"); done()
+        info.findViewById<View>(R.id.rl_mine_info_birth).performClick()
+        (dialog().let { ShadowDialog.getLatestDialog() } as DatePickerDialog).run { datePicker.updateDate(2017, 2, 8); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        done()
+        MineInfoActivity.openActivity(app)
+        val again = next<MineInfoActivity>()
+        idleUntil { listOf(R.id.tvAge, R.id.tvBirthday, R.id.tvGrade).map { again.findViewById<TextView>(it).text.toString() } == listOf("9岁", "2017-03-08", "高级") }
+        val photo = again.findViewById<android.widget.ImageView>(R.id.qiv_photo)
+        idleUntil { (photo.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } == Color.RED }
     }
 }
