@@ -391,7 +391,8 @@ class MineTest {
         }
         com.jalvazo.yuhui.mvp.course.ui.activity.CourseDetailKcActivity.openActivity(app, 8)
         like(next(), "收藏")
-        val fav = fromMine<MyFavActivity>(R.id.iv_mine_label_fav, "13800000002", "test1234")
+        MyFavActivity.openActivity(app)
+        val fav = next<MyFavActivity>()
         fav.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem = 1
         var page: View? = null
         idleUntil { page = fav.supportFragmentManager.fragments.filterIsInstance<FavCourseFragment>().firstOrNull { it.arguments!!.getInt("type") == 0 }?.view; page != null }
@@ -431,7 +432,8 @@ class MineTest {
         info.findViewById<View>(R.id.rl_mine_info_age).performClick(); click(dialog(), "9岁"); done()
         info.findViewById<View>(R.id.rl_mine_info_oral).performClick(); click(dialog(), "高级"); done()
         info.findViewById<View>(R.id.rl_mine_info_birth).performClick()
-        (dialog().let { ShadowDialog.getLatestDialog() } as DatePickerDialog).run { datePicker.updateDate(2017, 2, 8); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        dialog()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).run { datePicker.updateDate(2017, 2, 8); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
         done()
         MineInfoActivity.openActivity(app)
         val again = next<MineInfoActivity>()
