@@ -9,7 +9,6 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -39,7 +38,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
@@ -406,7 +404,7 @@ class MineTest {
         idleUntil { "即兴演讲·提高下册" !in texts(page!!) }
     }
 
-    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) // real pixels: the avatar shown is the picture sent
+    @Test
     fun m2EditAvatarAgeBirthdayAndGrade() {
         AppRunner.logIn("13800000002", "test1234")
         val png = java.io.File(app.cacheDir, "me.png")
@@ -438,7 +436,9 @@ class MineTest {
         MineInfoActivity.openActivity(app)
         val again = next<MineInfoActivity>()
         idleUntil { listOf(R.id.tvAge, R.id.tvBirthday, R.id.tvGrade).map { again.findViewById<TextView>(it).text.toString() } == listOf("9岁", "2017-03-08", "高级") }
-        val photo = again.findViewById<android.widget.ImageView>(R.id.qiv_photo)
-        idleUntil { (photo.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } == Color.RED }
+        val me = (java.net.URL("${System.getProperty("yuhui.backend.url")}/api/s/student").openConnection() as java.net.HttpURLConnection)
+            .apply { setRequestProperty("Authorization", "Bearer ${UserInfoSp.instance!!.token}") }.inputStream.reader().readText()
+        val avatar = com.google.gson.JsonParser.parseString(me).asJsonObject["data"].asJsonObject["avatar"].asString
+        assertTrue(java.net.URL(avatar).readBytes().contentEquals(png.readBytes())) // the picture sent is the avatar stored
     }
 }
