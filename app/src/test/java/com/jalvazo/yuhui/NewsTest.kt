@@ -57,6 +57,7 @@ class NewsTest {
 
     @Test
     fun unknownArticleOrTeacherShowsTheServersMessage() {
+        AppRunner.logIn() // the teacher page also asks whether the user has favourited it
         NewsDetailActivity.openActivity(app, 999)
         next<NewsDetailActivity>()
         AppRunner.toast("文章不存在")
