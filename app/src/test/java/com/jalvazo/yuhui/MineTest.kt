@@ -340,6 +340,7 @@ class MineTest {
     fun m6ClaimTaskPointsAddsThemToMine() {
         val main = mine(AppRunner.newAccount(), "abc12345")
         val sign = main.findViewById<TextView>(R.id.tvSignIn)
+        idleUntil { main.findViewById<TextView>(R.id.tvMineScore).text == "当前积分：0" } // the summary is in before the sign-in
         sign.performClick()
         idleUntil { sign.text == "已签到" }
         main.findViewById<View>(R.id.rly_integral).performClick()
