@@ -20,6 +20,7 @@ import com.jalvazo.yuhui.bean.course.RecordMenuBean
 import com.jalvazo.yuhui.mvp.course.ui.CourseFragment
 import com.jalvazo.yuhui.mvp.course.ui.activity.*
 import com.jalvazo.yuhui.mvp.course.ui.fragment.CourseListV2Fragment
+import com.jalvazo.yuhui.mvp.course.ui.fragment.TeacherItemFragment
 import com.jalvazo.yuhui.bean.user.UserInfoSp
 import android.view.ViewGroup
 import com.jalvazo.yuhui.mvp.login.ui.LoginActivity
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -287,5 +289,92 @@ class CourseTest {
         toast("收藏成功")
         a.findViewById<View>(R.id.tv_yysk).tap()
         next<TeacherDetailActivity>()
+    }
+
+    /** The dialog fragment tagged [tag], once it shows. */
+    private fun shown(a: FragmentActivity, tag: String): DialogFragment {
+        var f: DialogFragment? = null
+        idleUntil { f = a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?; f?.dialog?.isShowing == true }
+        return f!!
+    }
+
+    /** The C13 screen of the first speech course on teacher 1's older page (T3, tab 口才课程). */
+    private fun liveCourseFromTeacher(): CourseLiveDetailActivtiy {
+        TeacherDetailActivity.openActivity(app, 1)
+        val t = next<TeacherDetailActivity>()
+        var rows: RecyclerView? = null
+        idleUntil { t.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tl_teacher).getTabAt(1)?.select() != null }
+        idleUntil { rows = t.supportFragmentManager.fragments.filterIsInstance<TeacherItemFragment>().getOrNull(1)?.view?.findViewById(R.id.recyclerView); rows?.isShown == true && "口才一对一·演讲基础" in texts(rows!!) }
+        row(rows!!, "口才一对一·演讲基础").tap()
+        return open<CourseLiveDetailActivtiy>({}) { "课程名称：口才一对一·演讲基础全册" == text(it, R.id.tv_course_name) }
+    }
+
+    /** Opens from the booking dialog [one] the slot dialog, shows [day] and taps its slots at [times]. */
+    private fun pickSlots(a: FragmentActivity, one: DialogFragment, day: Int, vararg times: String): Dialog {
+        one.dialog!!.findViewById<View>(R.id.lly_add).tap()
+        val two = shown(a, "yueketwo").dialog!!
+        val tags = two.findViewById<ViewGroup>(R.id.tag_time)
+        idleUntil { two.findViewById<android.widget.RadioGroup>(R.id.rg_week).run { check(R.id.rb_sunday); check(day) }; tags.childCount > 0 }
+        times.forEach { t -> (0 until tags.childCount).map { tags.getChildAt(it) }.first { t in texts(it) }.tap() }
+        return two
+    }
+
+    /** Picks the class 1 v 1 and the part at [part] (0 全册, 1 上册, 2 下册) in the class dialog; returns the booking dialog. */
+    private fun chooseClass(a: FragmentActivity, part: Int): DialogFragment {
+        a.findViewById<View>(R.id.tv_reseve).tap()
+        val classes = shown(a, "class_dialog").dialog!!
+        classes.findViewById<cn.carbswang.android.numberpickerview.library.NumberPickerView>(R.id.picker_one).smoothScrollToValue(0)
+        classes.findViewById<cn.carbswang.android.numberpickerview.library.NumberPickerView>(R.id.picker_two).smoothScrollToValue(part)
+        classes.findViewById<View>(R.id.btn_confirm).tap()
+        return shown(a, "yuekeone")
+    }
+
+    /** The legacy pay dialog (PAY2) once shown: its texts, after a pay tap that ends not paid. */
+    private fun payNotPaid(a: FragmentActivity): List<String> {
+        idleUntil { ShadowDialog.getLatestDialog() is com.jalvazo.yuhui.view.MyPayDialogBuilder }
+        val pay = ShadowDialog.getLatestDialog()
+        pay.findViewById<View>(R.id.btn_pay).tap()
+        Payments.awaitWechatResult()
+        assertTrue(pay.isShowing && a.supportFragmentManager.findFragmentByTag("paySucc") == null)
+        return texts(pay.window!!.decorView)
+    }
+
+    @Test @Config(qualifiers = "w360dp-h780dp") // a phone's height: the course header leaves the tabs' pages room
+    fun olderLiveCourseShowsItsCatalogueAndCommentsAndBooksWeeklySlotsWithoutPaying() {
+        logIn("13800000002", "test1234")
+        val a = liveCourseFromTeacher()
+        val pager = a.findViewById<ViewPager>(R.id.viewPager)
+        pager.currentItem = 1
+        idleUntil { "第二讲 站姿与眼神" in texts(pager) }
+        pager.currentItem = 2
+        idleUntil { "老师讲得很清楚，孩子很喜欢。" in texts(pager) }
+        val one = chooseClass(a, 1)
+        assertEquals("课程名称：口才一对一·演讲基础上册", text(a, R.id.tv_course_name))
+        pickSlots(a, one, R.id.rb_saturday, "09:00", "15:00").findViewById<View>(R.id.btn_confirm).tap()
+        pickSlots(a, one, R.id.rb_monday, "19:00").findViewById<View>(R.id.btn_confirm).tap()
+        val slots = one.dialog!!.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { texts(slots) == listOf("星期六09:00", "修改", "删除", "星期六15:00", "修改", "删除", "星期一19:00", "修改", "删除") }
+        one.dialog!!.findViewById<View>(R.id.btn_confirm).tap()
+        val pay = payNotPaid(a)
+        assertTrue(pay.toString(), "¥1200.00" in pay && pay.any { it.startsWith("YH") })
+    }
+
+    @Test @Config(qualifiers = "w360dp-h780dp")
+    fun olderLiveCourseAsksAGuestToLogInAndABookerForThreeSlotsOrABusySlotsClass() {
+        UserInfoSp.instance.isLogin = false
+        assertEquals("LoginActivity", AppRunner.opened(liveCourseFromTeacher().findViewById(R.id.tv_reseve)))
+        logIn("13800000002", "test1234")
+        val a = liveCourseFromTeacher()
+        val one = chooseClass(a, 0)
+        pickSlots(a, one, R.id.rb_saturday, "09:00").findViewById<View>(R.id.btn_confirm).tap()
+        one.dialog!!.findViewById<View>(R.id.btn_confirm).tap()
+        toast("请您添加完整的课程")
+        val two = pickSlots(a, one, R.id.rb_wednesday, "19:00")
+        idleUntil { "当前有课程可加入：周三晚班" in texts(two.window!!.decorView) }
+        assertTrue("星期三19:00-20:00" in texts(two.window!!.decorView))
+        val join = two.findViewById<TextView>(R.id.btn_confirm)
+        assertEquals("立即加入", join.text.toString())
+        join.tap()
+        assertTrue("¥2400.00" in payNotPaid(a))
     }
 }
