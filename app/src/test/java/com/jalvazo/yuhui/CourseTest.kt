@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** C1–C11: the course catalogue, the course details, recorded courses, favourites and my schedule. */
+/** C1–C13: the course catalogue, the course details (the older ones through a teacher's page), recorded courses, favourites and my schedule. */
 @RunWith(RobolectricTestRunner::class)
 class CourseTest {
     companion object {
@@ -329,9 +329,11 @@ class CourseTest {
         return shown(a, "yuekeone")
     }
 
-    /** The legacy pay dialog (PAY2) once shown: its texts, after a pay tap that ends not paid. */
-    private fun payNotPaid(a: FragmentActivity): List<String> {
-        idleUntil { ShadowDialog.getLatestDialog() is com.jalvazo.yuhui.view.MyPayDialogBuilder }
+    /** The legacy pay dialog (PAY2) that [book] opens: its texts, after a pay tap that ends not paid. */
+    private fun payNotPaid(a: FragmentActivity, book: View): List<String> {
+        val before = ShadowDialog.getLatestDialog() // an earlier test's dialog outlives its app
+        book.tap()
+        idleUntil { ShadowDialog.getLatestDialog().let { it !== before && it is com.jalvazo.yuhui.view.MyPayDialogBuilder } }
         val pay = ShadowDialog.getLatestDialog()
         pay.findViewById<View>(R.id.btn_pay).tap()
         Payments.awaitWechatResult()
@@ -354,8 +356,7 @@ class CourseTest {
         pickSlots(a, one, R.id.rb_monday, "19:00").findViewById<View>(R.id.btn_confirm).tap()
         val slots = one.dialog!!.findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { texts(slots) == listOf("星期六09:00", "修改", "删除", "星期六15:00", "修改", "删除", "星期一19:00", "修改", "删除") }
-        one.dialog!!.findViewById<View>(R.id.btn_confirm).tap()
-        val pay = payNotPaid(a)
+        val pay = payNotPaid(a, one.dialog!!.findViewById(R.id.btn_confirm))
         assertTrue(pay.toString(), "¥1200.00" in pay && pay.any { it.startsWith("YH") })
     }
 
@@ -374,7 +375,7 @@ class CourseTest {
         assertTrue("星期三19:00-20:00" in texts(two.window!!.decorView))
         val join = two.findViewById<TextView>(R.id.btn_confirm)
         assertEquals("立即加入", join.text.toString())
-        join.tap()
-        assertTrue("¥2400.00" in payNotPaid(a))
+        val pay = payNotPaid(a, join)
+        assertTrue(pay.toString(), "¥2400.00" in pay)
     }
 }
