@@ -329,8 +329,11 @@ class CourseTest {
         return shown(a, "yuekeone")
     }
 
-    /** The legacy pay dialog (PAY2) that [book] opens: its texts, after a pay tap that ends not paid. */
-    private fun payNotPaid(a: FragmentActivity, book: View): List<String> {
+    /**
+     * The legacy pay dialog (PAY2) that [book] in the booking dialog [one] opens: its texts, after a pay tap that ends not
+     * paid. Then [one] is closed: open, it would outlive this test's app on the EventBus and book again on the next one's events.
+     */
+    private fun payNotPaid(a: FragmentActivity, one: DialogFragment, book: View): List<String> {
         val before = ShadowDialog.getLatestDialog() // an earlier test's dialog outlives its app
         book.tap()
         idleUntil { ShadowDialog.getLatestDialog().let { it !== before && it is com.jalvazo.yuhui.view.MyPayDialogBuilder } }
@@ -338,6 +341,7 @@ class CourseTest {
         pay.findViewById<View>(R.id.btn_pay).tap()
         Payments.awaitWechatResult()
         assertTrue(pay.isShowing && a.supportFragmentManager.findFragmentByTag("paySucc") == null)
+        one.dialog!!.findViewById<View>(R.id.iv_close).tap()
         return texts(pay.window!!.decorView)
     }
 
@@ -356,7 +360,7 @@ class CourseTest {
         pickSlots(a, one, R.id.rb_monday, "19:00").findViewById<View>(R.id.btn_confirm).tap()
         val slots = one.dialog!!.findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { texts(slots) == listOf("星期六09:00", "修改", "删除", "星期六15:00", "修改", "删除", "星期一19:00", "修改", "删除") }
-        val pay = payNotPaid(a, one.dialog!!.findViewById(R.id.btn_confirm))
+        val pay = payNotPaid(a, one, one.dialog!!.findViewById(R.id.btn_confirm))
         assertTrue(pay.toString(), "¥1200.00" in pay && pay.any { it.startsWith("YH") })
     }
 
@@ -375,7 +379,7 @@ class CourseTest {
         assertTrue("星期三19:00-20:00" in texts(two.window!!.decorView))
         val join = two.findViewById<TextView>(R.id.btn_confirm)
         assertEquals("立即加入", join.text.toString())
-        val pay = payNotPaid(a, join)
+        val pay = payNotPaid(a, one, join)
         assertTrue(pay.toString(), "¥2400.00" in pay)
     }
 }
