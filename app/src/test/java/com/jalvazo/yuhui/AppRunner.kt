@@ -140,19 +140,18 @@ object AppRunner {
         else -> emptyList()
     }
 
-    /** The text of the latest toast: the app's toast helper puts it in the toast's own view. */
-    fun toast(): String? {
-        val toast = ShadowToast.getLatestToast() ?: return null
-        fun all(v: View?): String = when (v) {
-            is TextView -> v.text.toString()
-            is ViewGroup -> (0 until v.childCount).joinToString("") { all(v.getChildAt(it)) }
-            else -> ""
-        }
-        return ShadowToast.getTextOfLatestToast().takeUnless { it.isNullOrEmpty() } ?: all(toast.view)
+    /** The text in [v]: the app's toast helper puts a toast's text in the toast's own view. */
+    private fun all(v: View?): String = when (v) {
+        is TextView -> v.text.toString()
+        is ViewGroup -> (0 until v.childCount).joinToString("") { all(v.getChildAt(it)) }
+        else -> ""
     }
 
-    /** Waits for the toast [text]. */
-    fun toast(text: String) = idleUntil { toast() == text }
+    /** The text of the latest toast. */
+    fun toast(): String? = ShadowToast.getLatestToast()?.let { ShadowToast.getTextOfLatestToast().takeUnless { it.isNullOrEmpty() } ?: all(it.view) }
+
+    /** Waits for the toast [text]; a later one (another request's answer) may already cover it. */
+    fun toast(text: String) = idleUntil { toast() == text || shadowOf(RuntimeEnvironment.getApplication()).shownToasts.any { all(it.view) == text } }
 
     /** The shown view whose text is [text]. */
     fun find(view: View, text: String): View? = when {
