@@ -288,9 +288,11 @@ class MineTest {
     fun m22GuestIsSentToLogIn() {
         UserInfoSp.instance.isLogin = false
         MainActivity.openActivity(app)
-        ChatUtils.loginHxToIm(next<MainActivity>())
+        val main = next<MainActivity>()
+        ChatUtils.loginHxToIm(main)
         toast("请先登录")
         next<LoginActivity>()
+        idleUntil { (main.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0) > 3 } // the home page's answers are in before the next test
     }
 
     @Test
