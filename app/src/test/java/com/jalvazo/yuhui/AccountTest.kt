@@ -65,9 +65,8 @@ class AccountTest {
         click(login, R.id.iv_show_hine_pwd)
         assertTrue(pwd.transformationMethod is PasswordTransformationMethod)
         click(login, R.id.btn_login)
-        idleUntil { login.isFinishing }
+        idleUntil { login.isFinishing && UserInfoSp.instance.mobile == "13800000001" } // an earlier test's late log-in may close it first
         assertTrue(UserInfoSp.instance.isLogin)
-        assertEquals("13800000001", UserInfoSp.instance.mobile)
     }
 
     @Test
