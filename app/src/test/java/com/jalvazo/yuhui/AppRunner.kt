@@ -49,6 +49,9 @@ object AppRunner {
         }
     }
 
+    /** Runs the app for [ms] (real time), whatever comes. */
+    fun wait(ms: Long) = runCatching { idleUntil(ms) { false } }
+
     /** Starts, as the system would, the next activity that the app asked for. */
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> next(): T {
@@ -140,18 +143,18 @@ object AppRunner {
         else -> emptyList()
     }
 
-    /** The text in [v]: the app's toast helper puts a toast's text in the toast's own view. */
-    private fun all(v: View?): String = when (v) {
-        is TextView -> v.text.toString()
-        is ViewGroup -> (0 until v.childCount).joinToString("") { all(v.getChildAt(it)) }
-        else -> ""
+    /** Every text in [v], shown or not (a dialog's window, a toast's view). */
+    fun all(v: View?): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The text of the latest toast. */
-    fun toast(): String? = ShadowToast.getLatestToast()?.let { ShadowToast.getTextOfLatestToast().takeUnless { it.isNullOrEmpty() } ?: all(it.view) }
+    fun toast(): String? = ShadowToast.getLatestToast()?.let { ShadowToast.getTextOfLatestToast().takeUnless { it.isNullOrEmpty() } ?: all(it.view).joinToString("") }
 
     /** Waits for the toast [text]; a later one (another request's answer) may already cover it. */
-    fun toast(text: String) = idleUntil { toast() == text || shadowOf(RuntimeEnvironment.getApplication()).shownToasts.any { all(it.view) == text } }
+    fun toast(text: String) = idleUntil { toast() == text || shadowOf(RuntimeEnvironment.getApplication()).shownToasts.any { all(it.view).joinToString("") == text } }
 
     /** The shown view whose text is [text]. */
     fun find(view: View, text: String): View? = when {

@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager
 import com.fdy.common.view.titlebar.widget.CommonTitleBar
 import com.jalvazo.yuhui.AppRunner.idleUntil
 import com.jalvazo.yuhui.AppRunner.toast
+import com.jalvazo.yuhui.AppRunner.all
+import com.jalvazo.yuhui.AppRunner.wait
 import com.jalvazo.yuhui.AppRunner.logIn
 import com.jalvazo.yuhui.AppRunner.next
 import com.jalvazo.yuhui.AppRunner.texts
@@ -52,25 +54,21 @@ class CourseTest {
     private fun row(r: RecyclerView, text: String) =
         (0 until r.childCount).map { r.getChildAt(it) }.first { v -> texts(v).any { text in it } }
 
-    /** The texts of the dialog fragment tagged [tag], once it shows. */
-    private fun dialog(a: FragmentActivity, tag: String): List<String> {
+    /** The dialog fragment tagged [tag], once it shows. */
+    private fun shown(a: FragmentActivity, tag: String): DialogFragment {
         var f: DialogFragment? = null
         idleUntil { f = a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?; f?.dialog?.isShowing == true }
-        return texts(f!!.dialog!!.window!!.decorView)
+        return f!!
     }
+
+    /** The texts of the dialog fragment tagged [tag], once it shows. */
+    private fun dialog(a: FragmentActivity, tag: String) = texts(shown(a, tag).dialog!!.window!!.decorView)
 
     private fun <T : FragmentActivity> open(start: () -> Unit, shown: (T) -> Boolean): T {
         start()
         val a = next<T>()
         idleUntil { shown(a) }
         return a
-    }
-
-    private fun wait(ms: Long) = runCatching { idleUntil(ms) { false } }
-    private fun all(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun text(a: FragmentActivity, id: Int) = a.findViewById<TextView>(id)?.text?.toString() ?: ""
@@ -290,13 +288,6 @@ class CourseTest {
         toast("收藏成功")
         a.findViewById<View>(R.id.tv_yysk).tap()
         next<TeacherDetailActivity>()
-    }
-
-    /** The dialog fragment tagged [tag], once it shows. */
-    private fun shown(a: FragmentActivity, tag: String): DialogFragment {
-        var f: DialogFragment? = null
-        idleUntil { f = a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?; f?.dialog?.isShowing == true }
-        return f!!
     }
 
     /** The C13 screen of the first speech course on teacher 1's older page (T3, tab 口才课程). */

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.jalvazo.yuhui.AppRunner.idleUntil
 import com.jalvazo.yuhui.AppRunner.toast
+import com.jalvazo.yuhui.AppRunner.all
 import com.jalvazo.yuhui.AppRunner.next
 import com.jalvazo.yuhui.bean.user.UserInfoSp
 import com.jalvazo.yuhui.mvp.home.ui.SearchActivity
@@ -51,11 +52,6 @@ class LegacyScreensTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private fun shows(a: Activity, text: String) = idleUntil { AppRunner.texts(a.window.decorView).any { text in it } }
-    private fun all(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it)) }
-        else -> emptyList()
-    }
     private fun click(a: Activity, id: Int) = a.findViewById<View>(id).performClick()
 
     @Test

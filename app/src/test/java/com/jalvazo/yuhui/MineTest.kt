@@ -19,6 +19,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvazo.yuhui.AppRunner.idleUntil
 import com.jalvazo.yuhui.AppRunner.toast
+import com.jalvazo.yuhui.AppRunner.all
+import com.jalvazo.yuhui.AppRunner.wait
 import com.jalvazo.yuhui.AppRunner.next
 import com.jalvazo.yuhui.AppRunner.texts
 import com.jalvazo.yuhui.bean.user.UserInfoSp
@@ -73,12 +75,6 @@ class MineTest {
     }
 
     /** Every text under [v], shown or not. */
-    private fun all(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { all(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun find(v: View, text: String): View? = when {
         v is TextView && v.text.toString() == text -> v
         v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
@@ -418,12 +414,12 @@ class MineTest {
         AppRunner.logIn("13800000002", "test1234")
         fun like(a: Activity, label: String) {
             idleUntil { texts(a.window.decorView).any { "即兴演讲·提高下册" in it } }
-            runCatching { idleUntil(1000) { false } } // the favourite state arrives with the detail
+            wait(1000) // the favourite state arrives with the detail
             a.findViewById<com.fdy.common.view.titlebar.widget.CommonTitleBar>(R.id.titleBar).rightImageButton.performClick()
             val like = shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.lly_like)
             assertEquals(label, texts(like).joinToString())
             like.performClick()
-            runCatching { idleUntil(1000) { false } }
+            wait(1000)
         }
         com.jalvazo.yuhui.mvp.course.ui.activity.CourseDetailKcActivity.openActivity(app, 8)
         like(next(), "收藏")
