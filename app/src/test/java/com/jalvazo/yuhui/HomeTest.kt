@@ -9,6 +9,7 @@ import com.jalvazo.yuhui.AppRunner.next
 import com.jalvazo.yuhui.AppRunner.opened
 import com.jalvazo.yuhui.AppRunner.texts
 import com.jalvazo.yuhui.bean.user.UserInfoSp
+import com.jalvazo.yuhui.constans.ComParamContact
 import com.jalvazo.yuhui.mvp.home.ui.NoticeActivity
 import com.jalvazo.yuhui.mvp.home.ui.WebSimpleActivity
 import com.jalvazo.yuhui.mvp.login.ui.MainActivity
@@ -83,7 +84,9 @@ class HomeTest {
         page.performClick() // the first tap only sets the banner's listener
         page.performClick()
         val web = next<WebSimpleActivity>()
-        assertTrue(web.intent.getStringExtra("title") in listOf("春季班火热报名中", "AI录播课上线"))
+        val title = web.findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text.toString()
+        val link = mapOf("春季班火热报名中" to "/wap/about/spring", "AI录播课上线" to "/wap/about/ai")[title]
+        assertEquals(link, AppRunner.web(web).lastLoadedUrl?.substringAfter(ComParamContact.AppUrl.BASE_URL_V2))
     }
 
     @Test

@@ -7,6 +7,8 @@ import com.jalvazo.yuhui.AppRunner.idleUntil
 import com.jalvazo.yuhui.AppRunner.next
 import com.jalvazo.yuhui.AppRunner.opened
 import com.jalvazo.yuhui.AppRunner.texts
+import com.jalvazo.yuhui.constans.ComParamContact
+import com.jalvazo.yuhui.mvp.home.ui.WebSimpleActivity
 import com.jalvazo.yuhui.mvp.news.ui.NewsActivity
 import com.jalvazo.yuhui.mvp.news.ui.NewsDetailActivity
 import com.jalvazo.yuhui.mvp.news.ui.NewsListFragment
@@ -43,7 +45,11 @@ class NewsTest {
         AppRunner.shows(rv!!, 10, "孩子不敢当众说话怎么办？")
         assertEquals("NewsDetailActivity", opened(rv!!.getChildAt(0)))
         AppRunner.loadMore(rv!!, 12, "春季班开课须知")
-        assertEquals("WebSimpleActivity", opened(banner.viewPager.getChildAt(0)))
+        banner.viewPager.getChildAt(0).performClick()
+        val web = next<WebSimpleActivity>()
+        val title = web.findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text.toString()
+        val link = mapOf("口才资讯" to "/wap/about/news", "家长课堂" to "/wap/about/parents")[title]
+        assertEquals(link, AppRunner.web(web).lastLoadedUrl?.substringAfter(ComParamContact.AppUrl.BASE_URL_V2))
     }
 
     @Test

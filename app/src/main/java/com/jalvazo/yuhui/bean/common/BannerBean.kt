@@ -11,7 +11,7 @@ fun getBanner(images: String?, thumb: String?): String? {
 }
 
 /**
- * 轮播图: the slide shows getXBannerUrl() (thumb, else images); a tap opens it when link is set.
+ * 轮播图: the slide shows getXBannerUrl() (thumb, else images); a tap opens link when it is set.
  */
 class BannerBean : SimpleBannerInfo() {
     var id: Int? = null

@@ -145,7 +145,7 @@ class HomeFragment : BaseStatusFragment<HomePresenter>(), HomeContract.View {
         banner.setOnItemClickListener { _, item, _, _ ->
             val b = item as BannerBean
             b.link?.let {
-                WebSimpleActivity.openActivity(mActivity, b.getXBannerUrl(), b.title)
+                WebSimpleActivity.openActivity(mActivity, it, b.title)
             }
         }
     }

@@ -106,7 +106,7 @@ class NewsActivity : BaseActivity<NewsPresenter>(), NewsContract.View {
         xbanner.setOnItemClickListener { banner, any, view, position ->
             val bannnerBean = any as BannerBean
             if (bannnerBean.link != null)
-                WebSimpleActivity.openActivity(mActivity, bannnerBean.xBannerUrl, bannnerBean.title)
+                WebSimpleActivity.openActivity(mActivity, bannnerBean.link, bannnerBean.title)
         }
     }
 
