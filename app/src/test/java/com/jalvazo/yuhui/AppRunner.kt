@@ -1,6 +1,7 @@
 package com.jalvazo.yuhui
 
 import android.app.Activity
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -18,6 +19,7 @@ import com.jalvazo.yuhui.mvp.login.ui.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import java.io.File
@@ -52,14 +54,26 @@ object AppRunner {
     /** Runs the app for [ms] (real time), whatever comes. */
     fun wait(ms: Long) = runCatching { idleUntil(ms) { false } }
 
-    /** Starts, as the system would, the next activity that the app asked for. */
+    /** The live activities that [next] started, oldest first, as the system's task holds them. */
+    private val task = ArrayList<ActivityController<out Activity>>()
+
+    /**
+     * Starts, as the system would, the next activity that the app asked for. A singleTask activity already in the
+     * task gets the intent in onNewIntent instead, and the activities above it finish.
+     */
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> next(): T {
         val app = RuntimeEnvironment.getApplication()
         var intent: android.content.Intent? = null
         idleUntil { intent = shadowOf(app).nextStartedActivity; intent != null }
         val type = Class.forName(intent!!.component!!.className) as Class<T>
-        return Robolectric.buildActivity(type, intent).setup().visible().get()
+        task.removeAll { it.get().application !== app || it.get().isFinishing }
+        val i = task.indexOfFirst { it.get().javaClass == type }
+        if (i >= 0 && app.packageManager.getActivityInfo(intent!!.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            task.drop(i + 1).forEach { it.get().finish() }
+            return task[i].newIntent(intent).get() as T
+        }
+        return Robolectric.buildActivity(type, intent).setup().visible().also { task.add(it) }.get()
     }
 
     /** Clicks [view] and returns the simple name of the activity the app asks for (without starting it). */

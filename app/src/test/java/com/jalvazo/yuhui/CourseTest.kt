@@ -146,9 +146,14 @@ class CourseTest {
     @Test
     fun smartCourseReservesFreeAndOffersPayForAPaidOne() {
         logIn()
+        MainActivity.openActivity(app)
+        val main = next<MainActivity>()
         val free = open<CourseDetailSmartActivity>({ CourseDetailSmartActivity.openActivity(app, 1) }) { text(it, R.id.tv_price) == "免费" }
         free.findViewById<View>(R.id.tv_reseve).tap()
         assertTrue(dialog(free, "paySucc").contains("课程预约成功"))
+        AppRunner.find(shown(free, "paySucc").dialog!!.window!!.decorView, "我知道了")!!.tap()
+        next<MainActivity>()
+        assertEquals(1, main.findViewById<ViewPager>(R.id.viewPager).currentItem)
         val paid = open<CourseDetailSmartActivity>({ CourseDetailSmartActivity.openActivity(app, 2) }) { "99.00" in text(it, R.id.tv_price) }
         paid.findViewById<View>(R.id.tv_reseve).tap()
         val pay = ShadowDialog.getLatestDialog()

@@ -103,6 +103,8 @@ class WebTest {
     @Test
     fun otherBridgeActions() {
         AppRunner.logIn()
+        MainActivity.openActivity(app)
+        val main = AppRunner.next<MainActivity>()
         PkH5Activity.openActivity(app, "$base/wap/pk", "11", "1", "")
         val pk = AppRunner.next<PkH5Activity>()
         val js = web(pk).getJavascriptInterface("android") as JSHelper
@@ -112,10 +114,11 @@ class WebTest {
         EventBus.getDefault().unregister(events)
         js.uploadLevelVideo("")
         assertTrue(shadowOf(app).nextStartedActivity.component!!.className.startsWith("com.luck.picture.lib."))
-        js.goToHome("")
-        assertEquals(2, AppRunner.next<MainActivity>().intent.getIntExtra("index", 0))
         js.closePage("")
         assertTrue(pk.isFinishing)
+        js.goToHome("")
+        AppRunner.next<MainActivity>()
+        assertEquals(2, main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).currentItem)
         val test = h5Test()
         (web(test).getJavascriptInterface("android") as JSHelper).pkLookMore()
         assertTrue(test.isFinishing)
