@@ -177,7 +177,7 @@ class MineTest {
     @Test
     fun m20SettingsVersionCacheAgreement() {
         val s = fromMine<SettingActivity>(R.id.rly_setting)
-        assertTrue(texts(s.window.decorView).toString(), texts(s.window.decorView).any { it.contains(".") })
+        assertTrue(texts(s.window.decorView).toString(), "V  1.0" in texts(s.window.decorView))
         s.findViewById<View>(R.id.tv_clear_cache).performClick()
         idleUntil { true }
         s.findViewById<View>(R.id.tv_pro).performClick()
