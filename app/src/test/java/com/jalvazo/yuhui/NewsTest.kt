@@ -43,6 +43,7 @@ class NewsTest {
             rv != null
         }
         AppRunner.shows(rv!!, 10, "孩子不敢当众说话怎么办？")
+        assertFalse("隐藏" in texts(news.window.decorView))
         assertEquals("NewsDetailActivity", opened(rv!!.getChildAt(0)))
         AppRunner.loadMore(rv!!, 12, "春季班开课须知")
         banner.viewPager.getChildAt(0).performClick()
