@@ -221,6 +221,7 @@ class MineTest {
     fun m6PointsMallGoodsAndTasks() {
         val mall = fromMine<IntegralPatadiseActivity>(R.id.rly_integral)
         idleUntil { "语慧定制笔记本" in texts(list(mall, R.id.recyclerViewPrd, 4)) }
+        AppRunner.loadMore(mall.findViewById(R.id.recyclerViewPrd), 12, "试听课兑换券")
         idleUntil { "每日签到" in texts(list(mall, R.id.recyclerViewTask, 4)) }
         assertTrue(texts(mall.findViewById(R.id.tv_current_integral)).single().startsWith("当前积分："))
     }

@@ -172,6 +172,7 @@ class LiveYueKeOneDialog : BaseDialogFragment(), LifecycleOwner {
         lly_add = view.findViewById(R.id.lly_add)
         recyclerView = view.findViewById(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(activity)
+        recyclerView.setHasFixedSize(true)
         // The adapter starts empty and is filled only through events 20 and 21.
         var list = arrayListOf<YuyueBean>()
         yueKeadapter = YueKeadapter(R.layout.item_yueke_one, list)
