@@ -79,6 +79,10 @@ class LegacyScreensTest {
 
     @Test
     fun boughtLiveCourseShowsItsCatalogue() {
+        AppRunner.logIn("13800000002", "test1234") // has bought nothing
+        CourseLiveDetailBuyActivtiy.openActivity(app, 1)
+        next<CourseLiveDetailBuyActivtiy>()
+        toast("您还未购买该课程")
         AppRunner.logIn()
         CourseLiveDetailBuyActivtiy.openActivity(app, 1)
         val buy = next<CourseLiveDetailBuyActivtiy>()
@@ -91,7 +95,7 @@ class LegacyScreensTest {
 
     @Test
     fun courseFavouritedFromTheBoughtCourseIsInTheFavouriteList() {
-        AppRunner.logIn("13800000002", "test1234")
+        AppRunner.logIn()
         CourseLiveDetailBuyActivtiy.openActivity(app, 2)
         val buy = next<CourseLiveDetailBuyActivtiy>()
         idleUntil { "课程名称：口才一对一·主持入门" in all(buy.window.decorView) }
