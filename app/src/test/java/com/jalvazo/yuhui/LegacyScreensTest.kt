@@ -22,6 +22,7 @@ import com.jalvazo.yuhui.mvp.mine.ui.MyFavCourseListFragment
 import com.jalvazo.yuhui.mvp.course.ui.fragment.CourseItemReviewFragment
 import com.fdy.common.view.titlebar.widget.CommonTitleBar
 import org.robolectric.Shadows.shadowOf
+import com.jalvazo.yuhui.mvp.mine.ui.WisdomApplyFragment
 import com.jalvazo.yuhui.mvp.mine.ui.WisdomClassroomActivity
 import com.jalvazo.yuhui.mvp.mine.ui.WisdomDetailsActivity
 import com.jalvazo.yuhui.mvp.pkstudy.ui.PkCourseActivity
@@ -120,9 +121,16 @@ class LegacyScreensTest {
     @Test
     fun wisdomClassroomListsCoursesAndOpensDetails() {
         WisdomClassroomActivity.openActivity(app)
-        shows(next<WisdomClassroomActivity>(), "语言表达")
-        WisdomDetailsActivity.openActivity(app, 1)
-        shows(next<WisdomDetailsActivity>(), "口才一对一·演讲基础")
+        val wisdom = next<WisdomClassroomActivity>()
+        var rows: RecyclerView? = null // 正在报名 › 语言表达: the enrolling courses of that type
+        idleUntil {
+            val tab = wisdom.supportFragmentManager.fragments.filterIsInstance<WisdomApplyFragment>().firstOrNull()
+            rows = tab?.childFragmentManager?.fragments?.firstOrNull()?.view?.findViewById(R.id.recyclerView)
+            rows != null
+        }
+        AppRunner.shows(rows!!, 1, "智慧课堂·看图讲故事")
+        rows!!.getChildAt(0).performClick()
+        shows(next<WisdomDetailsActivity>(), "智慧课堂·看图讲故事")
     }
 
     @Test
