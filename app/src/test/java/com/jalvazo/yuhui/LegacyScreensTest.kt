@@ -15,6 +15,9 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.jalvazo.yuhui.mvp.course.ui.activity.CourseActivity
 import com.jalvazo.yuhui.mvp.course.ui.activity.CourseLiveDetailBuyActivtiy
+import com.jalvazo.yuhui.mvp.course.ui.activity.YuyueTeacherActivity
+import com.jalvazo.yuhui.mvp.course.adapter.YuyueTeacherAdapter
+import androidx.fragment.app.DialogFragment
 import com.jalvazo.yuhui.mvp.course.ui.fragment.CourseLiveDirBuyFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.jalvazo.yuhui.mvp.mine.ui.MineNickActivity
@@ -184,12 +187,25 @@ class LegacyScreensTest {
         shows(signUp, "舞台报名 第二步：确认报名")
     }
 
+    /** Picks a 1 v 1 teacher of course 1 by the filter (by score, free on Saturday 15:00) and books a trial with the claimed voucher. */
     @Test
-    fun voucherPopClaimsTheVoucher() {
-        AppRunner.logIn()
+    fun voucherPopClaimsTheVoucherThatATrialWithAFilteredTeacherNeeds() {
+        AppRunner.logIn(AppRunner.newAccount(), "abc12345")
         UserInfoSp.instance.isTicket = false
-        StageSignUpActivity.openActivity(app)
-        val host = next<StageSignUpActivity>()
+        YuyueTeacherActivity.openActivity(app, 1, 1, 2, "2400.00", "口才一对一·演讲基础", null)
+        val host = next<YuyueTeacherActivity>()
+        fun rows(): RecyclerView? = host.findViewById(R.id.recycleView) // none while the status page shows loading
+        fun names() = (rows()?.adapter as? YuyueTeacherAdapter)?.data?.map { it.nickname } // more rows than the screen shows
+        idleUntil { names() == listOf("张雨晴", "李文博", "王思涵") }
+        AppRunner.find(host.window.decorView, "筛选")!!.performClick()
+        fun dialog(tag: String) = (host.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog
+        idleUntil { dialog("dialog")?.window?.decorView?.let { AppRunner.find(it, "15:00-16:00") } != null }
+        val filter = dialog("dialog")!!.window!!.decorView
+        listOf("评分排序", "星期六", "15:00-16:00").forEach { (AppRunner.find(filter, it)!!.parent as View).performClick() }
+        filter.findViewById<View>(R.id.btn_confirm).performClick()
+        idleUntil { names() == listOf("王思涵", "张雨晴") && rows()?.getChildAt(0)?.findViewById<TextView>(R.id.tv_name)?.text == "王思涵" }
+        rows()!!.getChildAt(0).findViewById<View>(R.id.tv_test_listen).performClick()
+        toast("试听券不可用")
         val pop = HomeTicketPop(host)
         pop.showPopupWindow(host.window.decorView)
         val button = pop.findViewById<TextView>(R.id.btn_confirm)
@@ -197,6 +213,10 @@ class LegacyScreensTest {
         button.performClick()
         idleUntil { UserInfoSp.instance.isTicket }
         assertEquals("已领取", button.text.toString())
+        pop.dismiss()
+        rows()!!.getChildAt(0).findViewById<View>(R.id.tv_test_listen).performClick()
+        idleUntil { dialog("yuekeone") != null }
+        dialog("yuekeone")!!.findViewById<View>(R.id.iv_close).performClick()
     }
 
     @Test
