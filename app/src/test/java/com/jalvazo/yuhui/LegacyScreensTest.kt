@@ -30,12 +30,14 @@ import com.jalvazo.yuhui.mvp.mine.ui.WisdomClassroomActivity
 import com.jalvazo.yuhui.mvp.mine.ui.WisdomDetailsActivity
 import com.jalvazo.yuhui.mvp.pkstudy.ui.PkCourseActivity
 import com.jalvazo.yuhui.mvp.pkstudy.ui.PkCourseNotesActivity
+import com.jalvazo.yuhui.mvp.pkstudy.ui.PkCourseNotesListFragment
 import com.jalvazo.yuhui.mvp.stage.ui.activity.StageApplyInfo2Activity
 import com.jalvazo.yuhui.mvp.stage.ui.activity.StageApplyInfoActivity
 import com.jalvazo.yuhui.mvp.stage.ui.activity.StageSignUpActivity
 import com.jalvazo.yuhui.view.HomeTicketPop
 import com.jalvazo.yuhui.view.IntegralCodeDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -154,7 +156,13 @@ class LegacyScreensTest {
         PkCourseActivity.openActivity(app)
         shows(next<PkCourseActivity>(), "绕口令")
         PkCourseNotesActivity.openActivity(app)
-        shows(next<PkCourseNotesActivity>(), "绕口令挑战赛")
+        val notes = next<PkCourseNotesActivity>()
+        shows(notes, "古诗朗诵擂台") // 全部: my results of every type
+        notes.findViewById<ViewPager>(R.id.viewPager).currentItem = 1 // 绕口令: that type's only
+        val type1 = notes.supportFragmentManager.fragments.filterIsInstance<PkCourseNotesListFragment>()
+            .first { it.requireArguments().getInt(PkCourseNotesListFragment.PK_TYPE) == 1 }.requireView()
+        idleUntil { all(type1).any { "绕口令挑战赛" in it } }
+        assertFalse(all(type1).any { "古诗朗诵擂台" in it })
     }
 
     @Test

@@ -256,7 +256,7 @@ class MineTest {
     @Test
     fun m11MyTeachersAndM22Chat() {
         val rv = list(fromMine<MyTeacherActivity>(R.id.rly_my_teacher))
-        idleUntil { texts(rv).isNotEmpty() }
+        AppRunner.shows(rv, 4, "张雨晴") // the teachers of my classes
         item(rv).performClick()
         val chat = next<Activity>()
         assertEquals("kefu", chat.intent.getStringExtra(com.hyphenate.helpdesk.easeui.ui.ChatActivity.EXTRA_IM_NUMBER))
