@@ -30,7 +30,7 @@ import com.jalvazo.yuhui.mvp.home.ui.WebSimpleActivity
 import com.jalvazo.yuhui.mvp.login.ui.LoginActivity
 import com.jalvazo.yuhui.mvp.login.ui.MainActivity
 import com.jalvazo.yuhui.util.ChatUtils
-import com.jalvazo.yuhui.view.AddressDialog
+import cn.carbswang.android.numberpickerview.library.NumberPickerView
 import com.jalvazo.yuhui.mvp.mine.ui.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -358,17 +358,21 @@ class MineTest {
         edit.findViewById<EditText>(R.id.et_name).setText("李妈妈")
         edit.findViewById<EditText>(R.id.et_phone).setText("13822223333")
         confirm.performClick(); toast("请选择地址")
-        pickArea(edit)
+        pickArea(edit, 1, 0, 3)
+        assertEquals("上海市上海市浦东新区", edit.findViewById<TextView>(R.id.et_address).text.toString())
         confirm.performClick(); toast("请输入详细地址")
         edit.findViewById<EditText>(R.id.et_address_detail).setText("人民路1号")
         confirm.performClick()
-        idleUntil { "李妈妈" in texts(list(list)) }
+        idleUntil { "李妈妈" in texts(list(list)) && "上海市上海市浦东新区人民路1号" in texts(list(list)) }
     }
 
-    /** Picks the city picker's first area on the address editor [edit]. */
-    private fun pickArea(edit: EditAddressActivity) {
+    /** Picks on the address editor [edit] the city picker's area at the rows [at] (province, city, district), or its first. */
+    private fun pickArea(edit: EditAddressActivity, vararg at: Int) {
         edit.findViewById<View>(R.id.et_address).performClick()
-        idleUntil { (edit.supportFragmentManager.findFragmentByTag("addressDialog") as? AddressDialog)?.options3Items?.isNotEmpty() == true }
+        val pickers = listOf(R.id.picker_one, R.id.picker_two, R.id.picker_three).map { dialog().findViewById<NumberPickerView>(it) }
+        // the dialog fills its pickers off the main thread; its last step is to listen on the second one
+        idleUntil { org.robolectric.util.ReflectionHelpers.getField<Any?>(pickers[1].getChildAt(0), "mOnValueChangeListener") != null }
+        pickers.zip(at.toList()).forEach { (picker, row) -> picker.smoothScrollToValue(row) }
         dialog().findViewById<View>(R.id.bt_sure).performClick()
         idleUntil { edit.findViewById<TextView>(R.id.et_address).text.isNotEmpty() }
     }
