@@ -187,6 +187,9 @@ class CourseTest {
         row(list, "第三课").tap()
         val video = next<RecordDetailActivity>()
         assertEquals(View.VISIBLE, video.findViewById<View>(R.id.jz_video_player).visibility)
+        wait(1000) // the favourite state of the course
+        assertEquals("收藏", menuLike(video, true))
+        assertEquals("已收藏", menuLike(video, true))
         row(list, "第一课").tap()
         val web = next<RecordDetailActivity>()
         assertEquals(View.GONE, web.findViewById<View>(R.id.jz_video_player).visibility)
@@ -259,7 +262,7 @@ class CourseTest {
     }
 
     @Test
-    fun finishedClassPlaysBackAndConfirmsItsEnd() {
+    fun finishedClassPlaysBackAndConfirmsItsEndAndAReviewShowsItsCatalogue() {
         val main = openSchedule()
         val done = schedule(main, 0, 1)
         idleUntil { count(done) == 2 }
@@ -276,6 +279,11 @@ class CourseTest {
         assertEquals(View.VISIBLE, over.visibility)
         over.tap()
         idleUntil { row(lessons, "我的家").findViewById<View>(R.id.tv_over).visibility != View.VISIBLE }
+        val review = schedule(main, 0, 2)
+        idleUntil { count(review) == 1 }
+        row(review, "启蒙下册 复习").findViewById<View>(R.id.tv_go_class_room).tap()
+        val catalogue = next<MyCourseDirActivity>().findViewById<RecyclerView>(R.id.recycleView)
+        idleUntil { count(catalogue) == 3 && "查看详情" in texts(catalogue) }
     }
 
     @Test
