@@ -105,12 +105,14 @@ class CourseTest {
     fun speedCourseDetailChoosesAClassTypeAndReservesWithoutPaying() {
         logIn()
         val a = open<CourseDetailKcActivity>({ CourseDetailKcActivity.openActivity(app, 1) }) { "980" in text(it, R.id.tv_price) }
+        assertEquals("¥ 1580.00 元", text(a, R.id.tv_price_cx)) // the price before the offer, crossed out
         assertTrue(texts(a.window.decorView).contains("周六上午班"))
         a.findViewById<View>(R.id.tv_select_class).tap()
         val d = a.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!
         d.findViewById<cn.carbswang.android.numberpickerview.library.NumberPickerView>(R.id.picker_one).smoothScrollToValue(0)
         d.findViewById<View>(R.id.btn_confirm).tap()
         assertTrue(text(a, R.id.tv_price), "1980" in text(a, R.id.tv_price))
+        assertEquals("¥ 2980.00 元", text(a, R.id.tv_price_cx))
         a.findViewById<View>(R.id.tv_reseve).tap()
         val pay = ShadowDialog.getLatestDialog()
         assertEquals("¥1980.00", pay.findViewById<TextView>(R.id.tv_money).text.toString())
@@ -266,6 +268,7 @@ class CourseTest {
         val main = openSchedule()
         val done = schedule(main, 0, 1)
         idleUntil { count(done) == 2 }
+        assertEquals(listOf("小小演说家·启蒙下册", "1 v 4  共12课时", "讲师：张雨晴", "2023-09-02 09:00-10:00", "查看目录"), texts(row(done, "启蒙下册")))
         row(done, "启蒙下册").findViewById<View>(R.id.tv_go_class_room).tap()
         val dir = next<MyCourseDirActivity>()
         val lessons = dir.findViewById<RecyclerView>(R.id.recycleView)
@@ -281,6 +284,7 @@ class CourseTest {
         idleUntil { row(lessons, "我的家").findViewById<View>(R.id.tv_over).visibility != View.VISIBLE }
         val review = schedule(main, 0, 2)
         idleUntil { count(review) == 1 }
+        assertTrue("启蒙阶段二级" in texts(row(review, "启蒙下册 复习")))
         row(review, "启蒙下册 复习").findViewById<View>(R.id.tv_go_class_room).tap()
         val catalogue = next<MyCourseDirActivity>().findViewById<RecyclerView>(R.id.recycleView)
         idleUntil { count(catalogue) == 3 && "查看详情" in texts(catalogue) }
@@ -349,6 +353,7 @@ class CourseTest {
     fun olderLiveCourseShowsItsCatalogueAndCommentsAndBooksWeeklySlotsWithoutPaying() {
         logIn("13800000002", "test1234")
         val a = liveCourseFromTeacher()
+        assertEquals(listOf("阶段: 启蒙阶段", "等级: 一级"), listOf(text(a, R.id.tv_jieduan), text(a, R.id.tv_level)))
         val pager = a.findViewById<ViewPager>(R.id.viewPager)
         pager.currentItem = 1
         idleUntil { "第二讲 站姿与眼神" in texts(pager) }
