@@ -92,7 +92,7 @@ class LegacyScreensTest {
         AppRunner.logIn()
         CourseLiveDetailBuyActivtiy.openActivity(app, 1)
         val buy = next<CourseLiveDetailBuyActivtiy>()
-        idleUntil { "课程名称：口才一对一·演讲基础" in all(buy.window.decorView) }
+        idleUntil { all(buy.window.decorView).containsAll(listOf("课程名称：口才一对一·演讲基础", "阶段: 启蒙阶段", "等级: 一级")) }
         buy.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         val dir = buy.supportFragmentManager.fragments.first { it is CourseLiveDirBuyFragment }
         val list = dir.requireView().findViewById<RecyclerView>(R.id.recyclerView)
