@@ -17,6 +17,7 @@ import com.jalvazo.yuhui.mvp.course.ui.activity.CourseActivity
 import com.jalvazo.yuhui.mvp.course.ui.activity.CourseLiveDetailBuyActivtiy
 import com.jalvazo.yuhui.mvp.course.ui.fragment.CourseLiveDirBuyFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.jalvazo.yuhui.mvp.mine.ui.AddressActivity
 import com.jalvazo.yuhui.mvp.mine.ui.MineNickActivity
 import com.jalvazo.yuhui.mvp.mine.ui.MyFavCourseListFragment
 import com.jalvazo.yuhui.mvp.course.ui.fragment.CourseItemReviewFragment
@@ -158,7 +159,13 @@ class LegacyScreensTest {
         val two = next<StageApplyInfo2Activity>()
         click(two, R.id.btn_grade_next)
         toast("请选择地址")
-        two.findViewById<TextView>(R.id.tv_grade_jieduan).text = "北京市东城区"
+        click(two, R.id.tv_grade_jieduan)
+        val address = next<AddressActivity>()
+        val row = { address.findViewById<RecyclerView>(R.id.recycleView)?.findViewHolderForAdapterPosition(0)?.itemView }
+        idleUntil { row() != null }
+        row()!!.performClick()
+        click(address, R.id.btn_confirm)
+        shadowOf(two).receiveResult(address.intent, shadowOf(address).resultCode, shadowOf(address).resultIntent)
         click(two, R.id.btn_grade_next)
         idleUntil { two.isFinishing }
     }
