@@ -1,6 +1,7 @@
 package com.jalvazo.yuhui
 
 import android.app.Activity
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -44,8 +45,9 @@ class PkTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** The PK tab of the main screen, once its projects are shown. */
+    /** The PK tab of the main screen, once its projects are shown (permissions granted: no prompt comes between pages). */
     private fun pkTab(): PkFragment {
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions)
         MainActivity.openActivity(app)
         val main = next<MainActivity>()
         ((main.findViewById<ViewGroup>(R.id.tab).getChildAt(0) as ViewGroup).getChildAt(2)).performClick()
@@ -72,6 +74,15 @@ class PkTest {
 
     private fun pkPage(): PkH5Activity = next()
 
+    /** 切换等级 to 小学组 (its first level). */
+    private fun primary(pk: PkFragment) {
+        pk.requireView().findViewById<View>(R.id.ly_level).performClick()
+        idleUntil { pk.childFragmentManager.findFragmentByTag("pkdialog")?.view != null }
+        val dialog = pk.childFragmentManager.findFragmentByTag("pkdialog") as DialogFragment
+        picker(dialog, R.id.picker_one, 1)
+        dialog.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+    }
+
     class Saved { var done = false; @Subscribe fun on(e: BaseEvent<Any>) { done = done || e.code == EventCode.PK_SUCC_SCORE } }
 
     @Test
@@ -84,11 +95,7 @@ class PkTest {
         val names = texts(list).filter { it in listOf("李小红", "陈乐乐", "赵可可") }
         assertEquals(listOf("李小红", "陈乐乐", "赵可可"), names)
         assertTrue("幼儿组 | 一级" in texts(list))
-        view.findViewById<View>(R.id.ly_level).performClick()
-        idleUntil { pk.childFragmentManager.findFragmentByTag("pkdialog")?.view != null }
-        val dialog = pk.childFragmentManager.findFragmentByTag("pkdialog") as DialogFragment
-        picker(dialog, R.id.picker_one, 1)
-        dialog.requireView().findViewById<View>(R.id.btn_confirm).performClick()
+        primary(pk)
         val sun = row(board(pk, 0, "孙朵朵"), "孙朵朵")
         assertTrue("小学组" in texts(view))
         sun.findViewById<View>(R.id.iv_action).performClick()
@@ -126,6 +133,10 @@ class PkTest {
         row(board(pk, 0, "赵可可"), "赵可可").findViewById<View>(R.id.iv_action).performClick()
         url = pkPage().intent.getStringExtra("url")!!
         assertTrue(url, url.contains("test_paper_id=8111") && url.contains("ranking_userid=102"))
+        primary(pk)
+        row(board(pk, 0, "孙朵朵"), "孙朵朵").findViewById<View>(R.id.iv_action).performClick()
+        bridge(pkPage()).testSuccessResult("""{"score":"90"}""")
+        assertTrue("90" in texts(row(board(pk, 0, "王小明"), "王小明")))
     }
 
     @Test

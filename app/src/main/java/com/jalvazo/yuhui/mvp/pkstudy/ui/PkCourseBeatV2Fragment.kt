@@ -84,10 +84,11 @@ class PkCourseBeatV2Fragment : BaseListFragment<PkCourseBeatV2Presenter, PkCours
     }
 
     /**
-     * The new category goes to the presenter and the adapter only; this fragment's own category_id
-     * keeps its argument value.
+     * The new category goes to the presenter, the adapter and this fragment's own category_id,
+     * which the PK taps pass on.
      */
     fun refresh(category_id:String?, category_name: String?, category_name2:String?) {
+        this.category_id = category_id
         mPresenter?.category_id = category_id
         mAdapter?.category_name = category_name
         mAdapter?.category_name2 = category_name2
