@@ -103,7 +103,15 @@ class AccountTest {
     @Test
     fun thirdPartySignInBindsAPhoneThenLogsInDirectly() {
         val phone = newPhone()
-        click(login(), R.id.tv_qq_login)
+        val login = login()
+        click(login, R.id.tv_qq_login)
+        next<BindPhoneActivity>().run {
+            val link = findViewById<TextView>(R.id.tv_login)
+            assertEquals("已有账号，请直接 登录", link.text.toString())
+            (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
+            assertTrue(isFinishing)
+        }
+        click(login, R.id.tv_qq_login)
         val bind = next<BindPhoneActivity>()
         type(bind, R.id.et_login, phone)
         click(bind, R.id.tv_get_code)

@@ -82,6 +82,12 @@ class BindPhoneActivity : BaseActivity<BindPhonePresenter>(), BindPhoneContract.
                 .setUnderline()
                 .setClickSpan(mProClickableSpan)
                 .create()
+        SpanUtils.with(tv_login)
+                .append("已有账号，请直接 ").setForegroundColor(ContextCompat.getColor(this, R.color.txt_9092A5))
+                .append("登录").setForegroundColor(ContextCompat.getColor(this, R.color.txt_FF5D32))
+                .setUnderline()
+                .setClickSpan(mLoginClickableSpan)
+                .create()
     }
 
     override fun initData(savedInstanceState: Bundle?) {
