@@ -11,6 +11,7 @@ import com.jalvazo.yuhui.AppRunner.toast
 import com.jalvazo.yuhui.AppRunner.texts
 import com.jalvazo.yuhui.bean.user.UserInfoSp
 import com.jalvazo.yuhui.constans.ComParamContact
+import com.jalvazo.yuhui.js.JSHelper
 import com.jalvazo.yuhui.mvp.grade.ui.activity.GradeApplyInfo2Activity
 import com.jalvazo.yuhui.mvp.grade.ui.activity.GradeApplyInfoActivity
 import com.jalvazo.yuhui.mvp.grade.ui.activity.GradeOffLineTestActivity
@@ -143,6 +144,16 @@ class GradeTest {
         H5TestActivity.openActivity(app, ComParamContact.AppUrl.BASE_URL_V2_TEST + "?pager_id=1", "测试", 1, "等级测试", "")
         h5 = AppRunner.next()
         h5.findViewById<View>(R.id.btn_test_next).performClick()
+        pickVideo(h5)
+        // 继续测试 (a result_id page): the page's script starts the pick
+        H5TestActivity.openActivity(app, ComParamContact.AppUrl.BASE_URL_V2_TEST + "?result_id=2", "继续测试", 2, "等级测试", "")
+        h5 = AppRunner.next()
+        (AppRunner.web(h5).getJavascriptInterface("android") as JSHelper).uploadLevelVideo("")
+        pickVideo(h5)
+    }
+
+    /** Picks a video in the picker [h5] asked for; the upload ends in the dialog. */
+    private fun pickVideo(h5: H5TestActivity) {
         val picker = shadowOf(h5).nextStartedActivityForResult
         val video = File.createTempFile("test", ".mp4").apply { writeBytes(ByteArray(64)) }
         shadowOf(h5).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { path = video.path })))
