@@ -20,6 +20,7 @@ import com.jalvazo.yuhui.mvp.course.adapter.YuyueTeacherAdapter
 import androidx.fragment.app.DialogFragment
 import com.jalvazo.yuhui.mvp.course.ui.fragment.CourseLiveDirBuyFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.jalvazo.yuhui.mvp.mine.ui.AddressActivity
 import com.jalvazo.yuhui.mvp.mine.ui.MineNickActivity
 import com.jalvazo.yuhui.mvp.mine.ui.MyFavCourseListFragment
 import com.jalvazo.yuhui.mvp.course.ui.fragment.CourseItemReviewFragment
@@ -181,7 +182,13 @@ class LegacyScreensTest {
         val two = next<StageApplyInfo2Activity>()
         click(two, R.id.btn_grade_next)
         toast("请选择地址")
-        two.findViewById<TextView>(R.id.tv_grade_jieduan).text = "北京市东城区"
+        click(two, R.id.tv_grade_jieduan)
+        val address = next<AddressActivity>()
+        val row = { address.findViewById<RecyclerView>(R.id.recycleView)?.findViewHolderForAdapterPosition(0)?.itemView }
+        idleUntil { row() != null }
+        row()!!.performClick()
+        click(address, R.id.btn_confirm)
+        shadowOf(two).receiveResult(address.intent, shadowOf(address).resultCode, shadowOf(address).resultIntent)
         click(two, R.id.btn_grade_next)
         idleUntil { two.isFinishing }
     }
