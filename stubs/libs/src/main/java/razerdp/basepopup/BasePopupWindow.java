@@ -21,9 +21,7 @@ public abstract class BasePopupWindow {
     private final Context mContext;
     private final View mContentView;
     private final PopupWindow mPopupWindow;
-    private Drawable mBackground = new ColorDrawable(0x99000000);
-    private int mPopupGravity = Gravity.NO_GRAVITY;
-    private boolean mKeepSize, mBlurBackground, mDismissing;
+    private boolean mDismissing;
 
     public BasePopupWindow(Context context) {
         mContext = context;
@@ -50,21 +48,21 @@ public abstract class BasePopupWindow {
     @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int id) { return (T) mContentView.findViewById(id); }
 
-    public void setBackground(Drawable background) { mBackground = background; }
+    public void setBackground(Drawable background) { }
 
-    public void setBackground(int drawableRes) { mBackground = drawableRes == 0 ? null : mContext.getDrawable(drawableRes); }
+    public void setBackground(int drawableRes) { }
 
     public void setOutSideDismiss(boolean dismiss) { mPopupWindow.setOutsideTouchable(dismiss); }
 
     public void setBackPressEnable(boolean enable) { mPopupWindow.setFocusable(enable); }
 
-    public void setKeepSize(boolean keepSize) { mKeepSize = keepSize; }
+    public void setKeepSize(boolean keepSize) { }
 
-    public void setPopupGravity(int gravity) { mPopupGravity = gravity; }
+    public void setPopupGravity(int gravity) { }
 
-    public void setBlurBackgroundEnable(boolean blur) { mBlurBackground = blur; }
+    public void setBlurBackgroundEnable(boolean blur) { }
 
-    /** Below the anchor (above it with Gravity.TOP); in the middle of the window when anchor is null. */
+    /** Below the anchor; in the middle of the window when anchor is null. */
     public void showPopupWindow(View anchorView) {
         if (mPopupWindow.isShowing()) return;
         mDismissing = false;
@@ -72,9 +70,6 @@ public abstract class BasePopupWindow {
             View root = activityRoot(mContext);
             if (root == null) return;
             mPopupWindow.showAtLocation(root, Gravity.CENTER, 0, 0);
-        } else if ((mPopupGravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP) {
-            mContentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            mPopupWindow.showAsDropDown(anchorView, 0, -anchorView.getHeight() - mContentView.getMeasuredHeight());
         } else {
             mPopupWindow.showAsDropDown(anchorView);
         }

@@ -7,10 +7,6 @@ import androidx.viewpager.widget.ViewPager;
 
 /** A ViewPager that changes page without the scroll animation. */
 public class NoAnViewPager extends ViewPager {
-    public NoAnViewPager(Context context) {
-        super(context);
-    }
-
     public NoAnViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

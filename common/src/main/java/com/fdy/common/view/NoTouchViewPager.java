@@ -9,10 +9,6 @@ import androidx.viewpager.widget.ViewPager;
 
 /** A ViewPager that cannot be swiped; pages change only through setCurrentItem. */
 public class NoTouchViewPager extends ViewPager {
-    public NoTouchViewPager(Context context) {
-        super(context);
-    }
-
     public NoTouchViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

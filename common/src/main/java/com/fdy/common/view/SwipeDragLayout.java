@@ -18,10 +18,6 @@ public class SwipeDragLayout extends FrameLayout {
     private boolean swipeEnable = true;
     private float downX, downY, lastX;
 
-    public SwipeDragLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeDragLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         scroller = new Scroller(context);

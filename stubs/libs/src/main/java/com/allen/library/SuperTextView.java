@@ -11,8 +11,6 @@ import android.widget.TextView;
 public class SuperTextView extends LinearLayout {
     private final TextView mLeft, mRight;
 
-    public SuperTextView(Context context) { this(context, null); }
-
     public SuperTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

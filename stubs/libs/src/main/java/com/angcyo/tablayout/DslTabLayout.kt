@@ -1,10 +1,9 @@
 // Stand-in for DslTabLayout (not served): a horizontal row of tab views (added with addView); a tap selects a tab,
 // reports it to the configTabLayoutConfig callbacks and to an installed ViewPager delegate. The first tab is
-// selected once tabs exist. An indicator drawable, if set, is drawn under the selected tab.
+// selected once tabs exist. No indicator is drawn (the app sets none).
 package com.angcyo.tablayout
 
 import android.content.Context
-import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.Gravity
@@ -12,26 +11,13 @@ import android.view.View
 import android.widget.LinearLayout
 
 class DslTabIndicator {
-    internal var drawable: Drawable? = null
-    internal var width = -1
-    internal var height = -1
-    internal var style = 0
+    fun setIndicatorDrawable(drawable: Drawable?) {}
 
-    fun setIndicatorDrawable(drawable: Drawable?) {
-        this.drawable = drawable
-    }
+    fun setIndicatorWidth(width: Int) {}
 
-    fun setIndicatorWidth(width: Int) {
-        this.width = width
-    }
+    fun setIndicatorHeight(height: Int) {}
 
-    fun setIndicatorHeight(height: Int) {
-        this.height = height
-    }
-
-    fun setIndicatorStyle(style: Int) {
-        this.style = style
-    }
+    fun setIndicatorStyle(style: Int) {}
 }
 
 class DslTabLayoutConfig {
@@ -51,7 +37,7 @@ interface ViewPagerDelegate {
     fun onSetCurrentItem(fromIndex: Int, toIndex: Int)
 }
 
-open class DslTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+open class DslTabLayout(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {
 
     val tabIndicator = DslTabIndicator()
@@ -63,7 +49,6 @@ open class DslTabLayout @JvmOverloads constructor(context: Context, attrs: Attri
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
-        setWillNotDraw(false)
     }
 
     fun configTabLayoutConfig(config: DslTabLayoutConfig.() -> Unit) {
@@ -91,17 +76,5 @@ open class DslTabLayout @JvmOverloads constructor(context: Context, attrs: Attri
         config.onSelectViewChange?.invoke(if (from in 0 until childCount) getChildAt(from) else null, listOf(getChildAt(index)), reselect)
         config.onSelectIndexChange?.invoke(from, listOf(index), reselect)
         if (fromUser && !reselect) viewPagerDelegate?.onSetCurrentItem(from, index)
-        invalidate()
-    }
-
-    override fun onDraw(canvas: Canvas) {
-        super.onDraw(canvas)
-        val d = tabIndicator.drawable ?: return
-        val tab = if (currentItemIndex in 0 until childCount) getChildAt(currentItemIndex) else return
-        val w = if (tabIndicator.width > 0) tabIndicator.width else tab.width
-        val h = if (tabIndicator.height > 0) tabIndicator.height else d.intrinsicHeight.coerceAtLeast(0)
-        val left = tab.left + (tab.width - w) / 2
-        d.setBounds(left, height - h, left + w, height)
-        d.draw(canvas)
     }
 }

@@ -14,8 +14,6 @@ import io.reactivex.ObservableConverter;
 import io.reactivex.disposables.Disposable;
 
 public final class RxLife {
-    private RxLife() { }
-
     public static <T> ObservableConverter<T, Observable<T>> as(LifecycleOwner owner) {
         return upstream -> Observable.defer(() -> {
             Disposable[] subscription = new Disposable[1];

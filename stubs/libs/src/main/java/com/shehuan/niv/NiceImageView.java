@@ -7,7 +7,5 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 public class NiceImageView extends AppCompatImageView {
-    public NiceImageView(Context context) { super(context); }
-
     public NiceImageView(Context context, AttributeSet attrs) { super(context, attrs); }
 }

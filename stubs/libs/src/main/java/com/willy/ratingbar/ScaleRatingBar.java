@@ -7,7 +7,5 @@ import android.util.AttributeSet;
 import android.widget.RatingBar;
 
 public class ScaleRatingBar extends RatingBar {
-    public ScaleRatingBar(Context context) { super(context); }
-
     public ScaleRatingBar(Context context, AttributeSet attrs) { super(context, attrs); }
 }

@@ -11,7 +11,6 @@ import java.util.Locale;
 
 public class Platform {
     public static final int SHARE_WEBPAGE = 4;
-    public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 
@@ -22,8 +21,6 @@ public class Platform {
     protected Platform(String name) {
         this.name = name;
     }
-
-    public String getName() { return name; }
 
     public PlatformDb getDb() { return db; }
 

@@ -10,20 +10,19 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 public class OnekeyShare {
-    private final Platform.ShareParams params = new Platform.ShareParams();
     private PlatformActionListener callback;
 
     public void disableSSOWhenAuthorize() { }
 
-    public void setTitle(String title) { params.setTitle(title); }
+    public void setTitle(String title) { }
 
-    public void setTitleUrl(String titleUrl) { params.setTitleUrl(titleUrl); }
+    public void setTitleUrl(String titleUrl) { }
 
-    public void setText(String text) { params.setText(text); }
+    public void setText(String text) { }
 
     public void setImageUrl(String imageUrl) { }
 
-    public void setUrl(String url) { params.setUrl(url); }
+    public void setUrl(String url) { }
 
     public void setComment(String comment) { }
 
@@ -32,6 +31,6 @@ public class OnekeyShare {
     public void show(Context context) {
         Platform platform = ShareSDK.getPlatform(Wechat.NAME);
         platform.setPlatformActionListener(callback);
-        platform.share(params);
+        platform.share(new Platform.ShareParams());
     }
 }

@@ -9,8 +9,6 @@ public class ShareDoc {
 
     public long getFileid() { return fileid; }
 
-    public void setFileid(long fileid) { this.fileid = fileid; }
-
     public String getFilename() { return filename; }
 
     public void setFilename(String filename) { this.filename = filename; }

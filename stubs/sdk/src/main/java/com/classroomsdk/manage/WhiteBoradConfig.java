@@ -12,13 +12,12 @@ public class WhiteBoradConfig {
     private static final WhiteBoradConfig INSTANCE = new WhiteBoradConfig();
     private final List<ShareDoc> docList = new ArrayList<>();
     private ShareDoc currentFileDoc = new ShareDoc();
-    private ShareDoc currentMediaDoc;
 
     public static WhiteBoradConfig getsInstance() { return INSTANCE; }
 
     public ShareDoc getCurrentFileDoc() { return currentFileDoc; }
 
-    public void setCurrentMediaDoc(ShareDoc doc) { currentMediaDoc = doc; }
+    public void setCurrentMediaDoc(ShareDoc doc) { }
 
     public void localChangeDoc(ShareDoc doc) { currentFileDoc = doc; }
 

@@ -38,10 +38,8 @@ public class ChatClient {
     }
 
     public static class Options {
-        private String appkey, tenantId;
+        public Options setAppkey(String appkey) { return this; }
 
-        public Options setAppkey(String appkey) { this.appkey = appkey; return this; }
-
-        public Options setTenantId(String tenantId) { this.tenantId = tenantId; return this; }
+        public Options setTenantId(String tenantId) { return this; }
     }
 }

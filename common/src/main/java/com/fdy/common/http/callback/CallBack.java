@@ -1,7 +1,6 @@
 package com.fdy.common.http.callback;
 
 import com.fdy.common.http.exception.ApiException;
-import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -21,9 +20,5 @@ public abstract class CallBack<T> implements IType<T> {
         Type superclass = getClass().getGenericSuperclass();
         return superclass instanceof ParameterizedType
                 ? ((ParameterizedType) superclass).getActualTypeArguments()[0] : Object.class;
-    }
-
-    public Type getRawType() {
-        return TypeToken.get(getType()).getRawType();
     }
 }

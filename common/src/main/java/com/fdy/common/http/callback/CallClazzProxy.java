@@ -17,10 +17,6 @@ public abstract class CallClazzProxy<T extends ApiResult<? extends R>, R> implem
         this.type = type;
     }
 
-    public Type getCallType() {
-        return type;
-    }
-
     /** The envelope parameterized with the payload type, e.g. ApiData&lt;List&lt;Bean&gt;&gt;. */
     @Override
     public Type getType() {

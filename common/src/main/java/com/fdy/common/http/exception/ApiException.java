@@ -50,13 +50,8 @@ public class ApiException extends Exception {
         public static final int UNKNOWN = 1000;
         public static final int PARSE_ERROR = 1001;
         public static final int NETWORD_ERROR = 1002;
-        public static final int HTTP_ERROR = 1003;
         public static final int SSL_ERROR = 1005;
-        public static final int TIMEOUT_ERROR = 1006;
-        public static final int INVOKE_ERROR = 1007;
         public static final int CAST_ERROR = 1008;
-        public static final int REQUEST_CANCEL = 1009;
-        public static final int UNKNOWNHOST_ERROR = 1010;
         public static final int NULLPOINTER_EXCEPTION = 1011;
     }
 }

@@ -10,7 +10,6 @@ import com.fdy.common.http.exception.ServerException;
 import com.fdy.common.http.model.ApiResult;
 import com.fdy.common.http.model.HttpParams;
 import com.fdy.common.http.subsciber.BaseSubscriber;
-import com.fdy.common.http.utils.HttpLog;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -89,9 +88,6 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
 
     protected Request buildRequest() {
         Request.Builder builder = new Request.Builder();
-        for (Map.Entry<String, String> e : EasyHttp.getInstance().getCommonHeaders().entrySet()) {
-            builder.header(e.getKey(), e.getValue());
-        }
         for (Map.Entry<String, String> e : headers.entrySet()) {
             if (e.getValue() != null) builder.header(e.getKey(), e.getValue());
         }
@@ -149,7 +145,6 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
                 Request request = buildRequest();
                 Call call = EasyHttp.getInstance().getOkHttpClient().newCall(request);
                 emitter.setCancellable(call::cancel);
-                HttpLog.i("--> " + request.method() + " " + request.url());
                 T data = parse(call, envelopeType);
                 if (data != null) emitter.onNext(data);
                 emitter.onComplete();
@@ -158,23 +153,16 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
             }
         });
         if (syncRequest) return observable;
-        int retry = EasyHttp.getInstance().getRetryCount();
-        if (retry > 0) {
-            observable = observable.retry(retry, e -> e instanceof ApiException
-                    && ((ApiException) e).getCode() == ApiException.ERROR.NETWORD_ERROR);
-        }
         return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private <T> T parse(Call call, Type envelopeType) throws IOException, ApiException {
         try (Response response = call.execute()) {
-            HttpLog.i("<-- " + response.code() + " " + response.request().url());
             if (!response.isSuccessful()) {
                 throw new ApiException(response.code(), "HTTP " + response.code() + " " + response.message());
             }
             ResponseBody body = response.body();
             String json = body == null ? "" : body.string();
-            HttpLog.d(json);
             ApiResult<T> result = GsonConvert.create().fromJson(json, envelopeType);
             if (result == null) throw new ApiException(ApiException.ERROR.PARSE_ERROR, "解析错误");
             if (!result.isOk()) throw new ServerException(result.getCode(), result.getMsg());

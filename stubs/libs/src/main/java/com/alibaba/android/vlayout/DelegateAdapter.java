@@ -44,8 +44,6 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final GridLayoutManager.SpanSizeLookup mLookup;
     private final int mTotalSpans;
 
-    public DelegateAdapter(VirtualLayoutManager layoutManager) { this(layoutManager, true); }
-
     public DelegateAdapter(VirtualLayoutManager layoutManager, boolean hasConsistItemType) {
         mTotalSpans = layoutManager.getSpanCount();
         mLookup = new GridLayoutManager.SpanSizeLookup() {
@@ -162,7 +160,7 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             int share = (h.getMarginLeft() + h.getMarginRight() + (cells - 1) * h.getHGap()) / cells;
             out.left = h.getMarginLeft() + column * (h.getHGap() - share);
             out.right = share - out.left;
-            out.top = firstRow ? h.getMarginTop() : h.getVGap();
+            out.top = firstRow ? 0 : h.getVGap();
             out.bottom = lastRow ? h.getMarginBottom() : 0;
         }
 

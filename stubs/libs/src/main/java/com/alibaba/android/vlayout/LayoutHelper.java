@@ -3,7 +3,7 @@
 package com.alibaba.android.vlayout;
 
 public abstract class LayoutHelper {
-    private int marginLeft, marginTop, marginRight, marginBottom, vGap, hGap, bgColor;
+    private int marginLeft, marginRight, marginBottom, vGap, hGap, bgColor;
 
     /** Width of the item at position (of count) in a row of totalSpans spans; full width by default. */
     public int getSpanSize(int position, int count, int totalSpans) { return totalSpans; }
@@ -11,10 +11,6 @@ public abstract class LayoutHelper {
     public int getMarginLeft() { return marginLeft; }
 
     public void setMarginLeft(int marginLeft) { this.marginLeft = marginLeft; }
-
-    public int getMarginTop() { return marginTop; }
-
-    public void setMarginTop(int marginTop) { this.marginTop = marginTop; }
 
     public int getMarginRight() { return marginRight; }
 

@@ -23,7 +23,6 @@ class ViewPager2Delegate(private val viewPager: ViewPager2, private val dslTabLa
     }
 
     companion object {
-        @JvmStatic
         fun install(viewPager: ViewPager2, dslTabLayout: DslTabLayout?): ViewPager2Delegate = ViewPager2Delegate(viewPager, dslTabLayout)
     }
 }

@@ -12,7 +12,7 @@ public class TimePickerBuilder {
     public final Context context;
     public final OnTimeSelectListener listener;
     public Calendar date, startDate, endDate;
-    public int cancelColor, submitColor, textColorCenter;
+    public int cancelColor, submitColor;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -31,7 +31,7 @@ public class TimePickerBuilder {
 
     public TimePickerBuilder setSubmitColor(int color) { submitColor = color; return this; }
 
-    public TimePickerBuilder setTextColorCenter(int color) { textColorCenter = color; return this; }
+    public TimePickerBuilder setTextColorCenter(int color) { return this; }
 
     public TimePickerView build() { return new TimePickerView(this); }
 }

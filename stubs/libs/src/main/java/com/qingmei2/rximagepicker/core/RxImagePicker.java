@@ -22,8 +22,6 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 public final class RxImagePicker {
-    private RxImagePicker() { }
-
     @SuppressWarnings("unchecked")
     public static <T> T create(Class<T> pickerInterface) {
         return (T) Proxy.newProxyInstance(pickerInterface.getClassLoader(), new Class<?>[]{pickerInterface}, (proxy, method, args) -> {

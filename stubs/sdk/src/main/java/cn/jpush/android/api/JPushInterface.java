@@ -1,19 +1,13 @@
-// Stand-in for the JPush client (cn.jpush, not served): no push server; the alias is only remembered, so setting
-// and deleting it always succeed.
+// Stand-in for the JPush client (cn.jpush, not served): no push server; the alias goes nowhere, so setting and
+// deleting it always succeed.
 package cn.jpush.android.api;
 
 import android.content.Context;
 
 public class JPushInterface {
-    private static String alias;
-
     public static void init(Context context) { }
 
-    public static void setAlias(Context context, int sequence, String alias) {
-        JPushInterface.alias = alias;
-    }
+    public static void setAlias(Context context, int sequence, String alias) { }
 
-    public static void deleteAlias(Context context, int sequence) {
-        alias = null;
-    }
+    public static void deleteAlias(Context context, int sequence) { }
 }

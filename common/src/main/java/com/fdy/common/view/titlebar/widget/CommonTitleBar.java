@@ -36,16 +36,8 @@ public class CommonTitleBar extends RelativeLayout {
     private View rightCustomView;
     private OnTitleBarListener listener;
 
-    public CommonTitleBar(Context context) {
-        this(context, null);
-    }
-
     public CommonTitleBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CommonTitleBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);
         int customLayout = a.getResourceId(0, 0);
         Drawable rightIcon = a.getDrawable(1);

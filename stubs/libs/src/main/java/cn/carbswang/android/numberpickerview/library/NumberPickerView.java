@@ -13,8 +13,6 @@ public class NumberPickerView extends FrameLayout {
 
     private final NumberPicker mPicker;
 
-    public NumberPickerView(Context context) { this(context, null); }
-
     public NumberPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPicker = new NumberPicker(context);

@@ -1,19 +1,16 @@
 // Stand-in for vlayout (served only for the old support library): one large item, then the other N items
-// sharing one row. (The column/row weights and aspect ratio are kept but this grid lays the big item out full
+// sharing one row. (The column/row weights and aspect ratio are not read: this grid lays the big item out full
 // width above the others.)
 package com.alibaba.android.vlayout.layout;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 
 public class OnePlusNLayoutHelper extends LayoutHelper {
-    private float[] mColWeights = new float[0];
-    private float mRowWeight = Float.NaN, mAspectRatio = Float.NaN;
+    public void setColWeights(float[] weights) { }
 
-    public void setColWeights(float[] weights) { mColWeights = weights != null ? weights : new float[0]; }
+    public void setRowWeight(float weight) { }
 
-    public void setRowWeight(float weight) { mRowWeight = weight; }
-
-    public void setAspectRatio(float aspectRatio) { mAspectRatio = aspectRatio; }
+    public void setAspectRatio(float aspectRatio) { }
 
     @Override
     public int getSpanSize(int position, int count, int totalSpans) {

@@ -4,7 +4,6 @@ package com.qmuiteam.qmui.widget.dialog;
 import android.content.Context;
 
 public class QMUIDialogAction {
-    final Context mContext;
     final String mText;
     final ActionListener mListener;
 
@@ -13,7 +12,6 @@ public class QMUIDialogAction {
     }
 
     public QMUIDialogAction(Context context, String text, ActionListener listener) {
-        mContext = context;
         mText = text;
         mListener = listener;
     }

@@ -1,5 +1,5 @@
-// Stand-in for QMUI 1.x (served only as 2.x with another API): a small dark box with an icon (spinner or sign)
-// and a tip text.
+// Stand-in for QMUI 1.x (served only as 2.x with another API): a small dark box with a success sign and a tip
+// text.
 package com.qmuiteam.qmui.widget.dialog;
 
 import android.app.Dialog;
@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Window;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public class QMUITipDialog extends Dialog {
@@ -24,14 +23,10 @@ public class QMUITipDialog extends Dialog {
     }
 
     public static class Builder {
-        public static final int ICON_TYPE_NOTHING = 0;
-        public static final int ICON_TYPE_LOADING = 1;
         public static final int ICON_TYPE_SUCCESS = 2;
-        public static final int ICON_TYPE_FAIL = 3;
-        public static final int ICON_TYPE_INFO = 4;
 
         private final Context mContext;
-        private int mIconType = ICON_TYPE_NOTHING;
+        private int mIconType;
         private CharSequence mTipWord;
 
         public Builder(Context context) { mContext = context; }
@@ -59,11 +54,9 @@ public class QMUITipDialog extends Dialog {
             bg.setColor(0xCC000000);
             bg.setCornerRadius(12 * density);
             box.setBackground(bg);
-            if (mIconType == ICON_TYPE_LOADING) {
-                box.addView(new ProgressBar(mContext));
-            } else if (mIconType != ICON_TYPE_NOTHING) {
+            if (mIconType == ICON_TYPE_SUCCESS) {
                 TextView sign = new TextView(mContext);
-                sign.setText(mIconType == ICON_TYPE_SUCCESS ? "\u2714" : mIconType == ICON_TYPE_FAIL ? "\u2716" : "\u2139");
+                sign.setText("\u2714");
                 sign.setTextSize(30);
                 sign.setTextColor(Color.WHITE);
                 box.addView(sign);

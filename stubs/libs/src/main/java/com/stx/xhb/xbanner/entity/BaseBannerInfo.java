@@ -1,8 +1,6 @@
-// Stand-in for XBanner (not served): a banner model with an image (url, resource id, ...) and a title.
+// Stand-in for XBanner (not served): a banner model with an image (url, resource id, ...).
 package com.stx.xhb.xbanner.entity;
 
 public interface BaseBannerInfo {
     Object getXBannerUrl();
-
-    String getXBannerTitle();
 }

@@ -1,7 +1,5 @@
-// Stand-in for XBanner (not served): a banner model without a title.
+// Stand-in for XBanner (not served): the base of the banner models.
 package com.stx.xhb.xbanner.entity;
 
 public abstract class SimpleBannerInfo implements BaseBannerInfo {
-    @Override
-    public String getXBannerTitle() { return null; }
 }
