@@ -6,14 +6,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
 import java.io.File
 
 /**
  * The README's start command: the backend stand-in, then the app from its launcher activity to the first screen a
- * user sees; prints that screen's texts and saves target/first-screen.png.
+ * user sees; prints that screen's texts and, under native graphics (app/pom.xml picks them on x86_64), saves
+ * target/first-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start {
     companion object {
         @BeforeClass @JvmStatic fun backend() = AppRunner.backend()
@@ -22,10 +23,14 @@ class Start {
     @Test
     fun firstScreen() {
         val screen = AppRunner.launch<Activity>()
-        val file = File("target/first-screen.png").absoluteFile
-        AppRunner.screenshot(screen, file)
         println("Screen: ${screen.javaClass.simpleName}")
         AppRunner.texts(screen.window.decorView).forEach { println("  $it") }
-        println("Picture: $file")
+        if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE) {
+            val file = File("target/first-screen.png").absoluteFile
+            AppRunner.screenshot(screen, file)
+            println("Picture: $file")
+        } else {
+            println("Picture: none (legacy graphics here, see the README)")
+        }
     }
 }
