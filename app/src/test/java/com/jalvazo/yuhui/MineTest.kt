@@ -278,7 +278,8 @@ class MineTest {
 
     @Test
     fun m17MyStageActivities() {
-        list(fromMine<Activity>(R.id.rlWtby), R.id.recyclerView)
+        // the seeded account signed up for the spring show only, not for the other open activities
+        AppRunner.shows(list(fromMine<Activity>(R.id.rlWtby), R.id.recyclerView), 1, "少儿口才展演·春季赛")
     }
 
     @Test
