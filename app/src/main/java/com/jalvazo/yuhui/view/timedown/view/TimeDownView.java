@@ -265,12 +265,12 @@ public class TimeDownView extends ConstraintLayout {
     /**
      * 添加状态变化的回调
      */
-    public OnTimeStatusChangeListener getOnTimeStatusChangeListener() {
-        return mOnTimeStatusChangeListener;
-    }
-
     public void setOnTimeStatusChangeListener(OnTimeStatusChangeListener mOnTimeStatusChangeListener) {
         this.mOnTimeStatusChangeListener = mOnTimeStatusChangeListener;
+    }
+
+    public OnTimeStatusChangeListener getOnTimeStatusChangeListener() {
+        return mOnTimeStatusChangeListener;
     }
 
     public interface OnTimeStatusChangeListener {
