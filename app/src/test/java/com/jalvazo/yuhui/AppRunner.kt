@@ -10,8 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
 import com.jalvazo.yuhui.backend.BackendServer
 import com.jalvazo.yuhui.bean.user.UserInfoSp
+import com.jalvazo.yuhui.constans.ComParamContact
 import com.jalvazo.yuhui.js.CommJsHelper
 import com.jalvazo.yuhui.js.WebCodeActivity
 import com.jalvazo.yuhui.mvp.login.ui.LoginActivity
@@ -104,11 +106,15 @@ object AppRunner {
         }
     }
 
-    /** Grants what the manifest asks for, as a user would at the prompt, starts the launcher and returns the next screen. */
-    fun <T : Activity> launch(): T {
+    /** Grants what the manifest asks for, as a user would at the prompt. */
+    fun grant() {
         val app = RuntimeEnvironment.getApplication()
-        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS)
-        shadowOf(app).grantPermissions(*info.requestedPermissions)
+        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions)
+    }
+
+    /** Grants what the manifest asks for, starts the launcher and returns the next screen. */
+    fun <T : Activity> launch(): T {
+        grant()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         return next()
     }
@@ -177,6 +183,10 @@ object AppRunner {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
     }
+
+    /** The web page screen's title and the link it loaded (less the V2 host). */
+    fun titleAndLink(page: Activity) = page.findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text.toString() to
+        web(page).lastLoadedUrl?.substringAfter(ComParamContact.AppUrl.BASE_URL_V2)
 
     /** The page's web view as the X5 class runs it here (the system one, no JS engine): its bridges and loaded urls. */
     fun web(activity: Activity): ShadowWebView =

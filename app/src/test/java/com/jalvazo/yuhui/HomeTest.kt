@@ -9,7 +9,6 @@ import com.jalvazo.yuhui.AppRunner.next
 import com.jalvazo.yuhui.AppRunner.opened
 import com.jalvazo.yuhui.AppRunner.texts
 import com.jalvazo.yuhui.bean.user.UserInfoSp
-import com.jalvazo.yuhui.constans.ComParamContact
 import com.jalvazo.yuhui.mvp.home.ui.NoticeActivity
 import com.jalvazo.yuhui.mvp.home.ui.WebSimpleActivity
 import com.jalvazo.yuhui.mvp.login.ui.MainActivity
@@ -83,10 +82,8 @@ class HomeTest {
         val page = row(home(), 0).findViewById<XBanner>(R.id.m_banner).viewPager.getChildAt(0)
         page.performClick() // the first tap only sets the banner's listener
         page.performClick()
-        val web = next<WebSimpleActivity>()
-        val title = web.findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text.toString()
-        val link = mapOf("春季班火热报名中" to "/wap/about/spring", "AI录播课上线" to "/wap/about/ai")[title]
-        assertEquals(link, AppRunner.web(web).lastLoadedUrl?.substringAfter(ComParamContact.AppUrl.BASE_URL_V2))
+        val (title, link) = AppRunner.titleAndLink(next<WebSimpleActivity>())
+        assertEquals(mapOf("春季班火热报名中" to "/wap/about/spring", "AI录播课上线" to "/wap/about/ai")[title], link)
     }
 
     @Test

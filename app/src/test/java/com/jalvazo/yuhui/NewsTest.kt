@@ -7,7 +7,6 @@ import com.jalvazo.yuhui.AppRunner.idleUntil
 import com.jalvazo.yuhui.AppRunner.next
 import com.jalvazo.yuhui.AppRunner.opened
 import com.jalvazo.yuhui.AppRunner.texts
-import com.jalvazo.yuhui.constans.ComParamContact
 import com.jalvazo.yuhui.mvp.home.ui.WebSimpleActivity
 import com.jalvazo.yuhui.mvp.news.ui.NewsActivity
 import com.jalvazo.yuhui.mvp.news.ui.NewsDetailActivity
@@ -47,10 +46,8 @@ class NewsTest {
         assertEquals("NewsDetailActivity", opened(rv!!.getChildAt(0)))
         AppRunner.loadMore(rv!!, 12, "春季班开课须知")
         banner.viewPager.getChildAt(0).performClick()
-        val web = next<WebSimpleActivity>()
-        val title = web.findViewById<CommonTitleBar>(R.id.titleBar).centerTextView.text.toString()
-        val link = mapOf("口才资讯" to "/wap/about/news", "家长课堂" to "/wap/about/parents")[title]
-        assertEquals(link, AppRunner.web(web).lastLoadedUrl?.substringAfter(ComParamContact.AppUrl.BASE_URL_V2))
+        val (title, link) = AppRunner.titleAndLink(next<WebSimpleActivity>())
+        assertEquals(mapOf("口才资讯" to "/wap/about/news", "家长课堂" to "/wap/about/parents")[title], link)
     }
 
     @Test

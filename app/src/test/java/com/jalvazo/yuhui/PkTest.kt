@@ -1,7 +1,6 @@
 package com.jalvazo.yuhui
 
 import android.app.Activity
-import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -47,7 +46,7 @@ class PkTest {
 
     /** The PK tab of the main screen, once its projects are shown (permissions granted: no prompt comes between pages). */
     private fun pkTab(): PkFragment {
-        shadowOf(app).grantPermissions(*app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions)
+        AppRunner.grant()
         MainActivity.openActivity(app)
         val main = next<MainActivity>()
         ((main.findViewById<ViewGroup>(R.id.tab).getChildAt(0) as ViewGroup).getChildAt(2)).performClick()
