@@ -158,10 +158,11 @@ class LegacyScreensTest {
         shows(next<PkCourseActivity>(), "绕口令")
         PkCourseNotesActivity.openActivity(app)
         val notes = next<PkCourseNotesActivity>()
-        shows(notes, "古诗朗诵擂台") // 全部: my results of every type
+        fun page(type: Int) = notes.supportFragmentManager.fragments.filterIsInstance<PkCourseNotesListFragment>()
+            .firstOrNull { it.requireArguments().getInt(PkCourseNotesListFragment.PK_TYPE) == type }?.view
+        idleUntil { page(0)?.let { AppRunner.texts(it) }.orEmpty().any { "古诗朗诵擂台" in it } } // 全部: my results of every type
         notes.findViewById<ViewPager>(R.id.viewPager).currentItem = 1 // 绕口令: that type's only
-        val type1 = notes.supportFragmentManager.fragments.filterIsInstance<PkCourseNotesListFragment>()
-            .first { it.requireArguments().getInt(PkCourseNotesListFragment.PK_TYPE) == 1 }.requireView()
+        val type1 = page(1)!!
         idleUntil { all(type1).any { "绕口令挑战赛" in it } }
         assertFalse(all(type1).any { "古诗朗诵擂台" in it })
     }

@@ -1,8 +1,11 @@
 package com.jalvazo.yuhui
 
 import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.jalvazo.yuhui.AppRunner.find
 import com.jalvazo.yuhui.AppRunner.idleUntil
+import com.jalvazo.yuhui.mvp.course.ui.CourseFragment
 import com.jalvazo.yuhui.mvp.course.ui.activity.MyCourseDirActivity
 import com.jalvazo.yuhui.mvp.login.ui.MainActivity
 import com.zalnotra.room.RoomInfo
@@ -30,8 +33,12 @@ class LiveTest {
         var tab = find(main.window.decorView, "课程")!!
         while (!tab.hasOnClickListeners()) tab = tab.parent as android.view.View
         tab.performClick()
-        idleUntil { find(main.window.decorView, "进入教室") != null }
-        find(main.window.decorView, "进入教室")!!.performClick()
+        // the row of the 口才课 class of room 880001; the home page and the other course pages hold rows of their own
+        val course = main.supportFragmentManager.fragments.filterIsInstance<CourseFragment>().single().requireView()
+        idleUntil { find(course, "小小演说家·启蒙上册") != null }
+        var row = find(course, "小小演说家·启蒙上册")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        find(row, "进入教室")!!.performClick()
         idleUntil { RoomInfo.getInstance().serial == "880001" }
         assertFalse(app.getSharedPreferences("RoomNuberAndNick", Context.MODE_PRIVATE).getBoolean("isPreview", true))
     }
