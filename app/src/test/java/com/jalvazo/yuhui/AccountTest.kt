@@ -26,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -44,6 +45,7 @@ class AccountTest {
 
     /** The account store outlives a test (a singleton over cached preferences): each test starts logged out. */
     @Before fun loggedOut() = UserInfoSp.instance.clearAccount()
+    @After fun close() = AppRunner.close()
 
     private val app get() = RuntimeEnvironment.getApplication()
 

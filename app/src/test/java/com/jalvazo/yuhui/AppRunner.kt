@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.fdy.common.http.EasyHttp
 import com.fdy.common.view.titlebar.widget.CommonTitleBar
 import com.jalvazo.yuhui.backend.BackendServer
 import com.jalvazo.yuhui.bean.user.UserInfoSp
@@ -18,6 +19,7 @@ import com.jalvazo.yuhui.js.CommJsHelper
 import com.jalvazo.yuhui.js.WebCodeActivity
 import com.jalvazo.yuhui.mvp.login.ui.LoginActivity
 import com.jalvazo.yuhui.mvp.login.ui.SplashActivity
+import com.jalvazo.yuhui.view.timedown.ScheduledThreadManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,7 +58,7 @@ object AppRunner {
     /** Runs the app for [ms] (real time), whatever comes. */
     fun wait(ms: Long) = runCatching { idleUntil(ms) { false } }
 
-    /** The live activities that [next] started, oldest first, as the system's task holds them. */
+    /** The activities that the test started, oldest first, as the system's task holds them, finishing ones too until [close]. */
     private val task = ArrayList<ActivityController<out Activity>>()
 
     /**
@@ -69,13 +71,27 @@ object AppRunner {
         var intent: android.content.Intent? = null
         idleUntil { intent = shadowOf(app).nextStartedActivity; intent != null }
         val type = Class.forName(intent!!.component!!.className) as Class<T>
-        task.removeAll { it.get().application !== app || it.get().isFinishing }
-        val i = task.indexOfFirst { it.get().javaClass == type }
+        val i = task.indexOfFirst { it.get().javaClass == type && !it.get().isFinishing }
         if (i >= 0 && app.packageManager.getActivityInfo(intent!!.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
             task.drop(i + 1).forEach { it.get().finish() }
             return task[i].newIntent(intent).get() as T
         }
-        return Robolectric.buildActivity(type, intent).setup().visible().also { task.add(it) }.get()
+        return started(Robolectric.buildActivity(type, intent).setup().visible()).get()
+    }
+
+    /** Hands an activity that the test built itself to [close]. */
+    fun <T : Activity> started(activity: ActivityController<T>) = activity.also { task.add(it) }
+
+    /**
+     * Ends the test as the system ends the app's task: destroys each activity the test started, newest first, through
+     * pause and stop as far as its state needs, then stops TimeDownView's ticks on the app's shared pool. Answers still
+     * on their way land first: requests that no screen's lifecycle cancels (the teacher page's favourite) post them.
+     */
+    fun close() {
+        idleUntil { EasyHttp.getInstance().okHttpClient.dispatcher().runningCallsCount() == 0 }
+        task.asReversed().forEach { it.close() }
+        task.clear()
+        ScheduledThreadManager.getThreadPollProxy().shutDown()
     }
 
     /** Clicks [view] and returns the simple name of the activity the app asks for (without starting it). */
@@ -115,7 +131,7 @@ object AppRunner {
     /** Grants what the manifest asks for, starts the launcher and returns the next screen. */
     fun <T : Activity> launch(): T {
         grant()
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        started(Robolectric.buildActivity(SplashActivity::class.java).setup())
         return next()
     }
 

@@ -30,6 +30,7 @@ import com.jalvazo.yuhui.mvp.login.ui.MainActivity
 import com.zalnotra.room.RoomInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +48,8 @@ class CourseTest {
         @BeforeClass @JvmStatic fun backend() = AppRunner.backend()
         val app get() = RuntimeEnvironment.getApplication()
     }
+
+    @After fun close() = AppRunner.close()
 
     private fun count(r: RecyclerView) = r.adapter?.itemCount ?: 0
     private fun View.tap() { performClick(); idleUntil { true } }
@@ -203,7 +206,7 @@ class CourseTest {
         assertTrue(web.supportFragmentManager.fragments.any { it is com.jalvazo.yuhui.mvp.home.ui.SimapleWebFragment })
         idleUntil { menu.mAdapter.data.size == 3 }
         menu.mAdapter.notifyDataSetChanged()
-        org.robolectric.Robolectric.buildActivity(RecordMenuActivity::class.java, menu.intent).setup().get().let { m ->
+        AppRunner.started(org.robolectric.Robolectric.buildActivity(RecordMenuActivity::class.java, menu.intent).setup()).get().let { m ->
             idleUntil { m.mAdapter.data.any { (it as RecordMenuBean).id == 101 && it.speed == "1" } }
         }
     }

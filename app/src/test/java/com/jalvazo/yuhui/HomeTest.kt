@@ -18,6 +18,7 @@ import com.stx.xhb.xbanner.XBanner
 import com.zalnotra.room.RoomInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -36,6 +37,7 @@ class HomeTest {
 
     /** The log-in state is kept in memory from test to test: each starts as a guest. */
     @Before fun guest() = UserInfoSp.instance.run { isLogin = false; token = "" }
+    @After fun close() = AppRunner.close()
 
     /** The main screen on its home tab, once the stand-in's sections are shown. */
     private fun home(): RecyclerView {

@@ -8,6 +8,7 @@ import com.jalvazo.yuhui.mvp.login.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,8 @@ class LaunchTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() = AppRunner.backend()
     }
+
+    @After fun close() = AppRunner.close()
 
     @Test
     fun firstOpenGoesThroughTheGuideToTheHomeTab() {

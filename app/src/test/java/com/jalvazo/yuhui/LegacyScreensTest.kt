@@ -56,6 +56,7 @@ class LegacyScreensTest {
 
     /** The account store is a singleton that outlives each test's app: log out for the tests that follow. */
     @After fun logOut() { UserInfoSp.instance.isLogin = false }
+    @After fun close() = AppRunner.close()
 
     private val app get() = RuntimeEnvironment.getApplication()
     private fun shows(a: Activity, text: String) = idleUntil { AppRunner.texts(a.window.decorView).any { text in it } }

@@ -10,6 +10,7 @@ import com.jalvazo.yuhui.mvp.course.ui.activity.MyCourseDirActivity
 import com.jalvazo.yuhui.mvp.login.ui.MainActivity
 import com.zalnotra.room.RoomInfo
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,8 @@ class LiveTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() = AppRunner.backend()
     }
+
+    @After fun close() = AppRunner.close()
 
     private val app get() = RuntimeEnvironment.getApplication()
 

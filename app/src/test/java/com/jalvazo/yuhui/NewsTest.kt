@@ -15,6 +15,7 @@ import com.jalvazo.yuhui.mvp.teacher.ui.TeacherDetailV2Activity
 import com.stx.xhb.xbanner.XBanner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,8 @@ class NewsTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() = AppRunner.backend()
     }
+
+    @After fun close() = AppRunner.close()
 
     private val app get() = RuntimeEnvironment.getApplication()
 

@@ -11,6 +11,7 @@ import com.jalvazo.yuhui.mvp.order.ui.fragment.OrderListFragment
 import com.jalvazo.yuhui.view.MyPayDialogV2
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,8 @@ class OrderTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() = AppRunner.backend()
     }
+
+    @After fun close() = AppRunner.close()
 
     private fun openOrders(): MyOrderActivity {
         AppRunner.logIn()

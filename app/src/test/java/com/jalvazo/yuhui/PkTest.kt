@@ -26,6 +26,7 @@ import com.jalvazo.yuhui.util.getPkUrlv2
 import com.jalvazo.yuhui.view.X5WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,8 @@ class PkTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() = AppRunner.backend()
     }
+
+    @After fun close() = AppRunner.close()
 
     private val app get() = RuntimeEnvironment.getApplication()
 

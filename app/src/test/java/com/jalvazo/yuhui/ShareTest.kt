@@ -9,6 +9,7 @@ import com.jalvazo.yuhui.mvp.course.ui.activity.CourseDetailsActivity
 import com.jalvazo.yuhui.mvp.pkstudy.ui.PkH5Activity
 import com.jalvazo.yuhui.view.ShareDialog
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,8 @@ class ShareTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() = AppRunner.backend()
     }
+
+    @After fun close() = AppRunner.close()
 
     private val app get() = RuntimeEnvironment.getApplication()
 

@@ -10,6 +10,7 @@ import com.jalvazo.yuhui.mvp.stage.ui.activity.StageActivity
 import com.jalvazo.yuhui.mvp.stage.ui.activity.StageDetailActivity
 import com.jalvazo.yuhui.mvp.stage.ui.fragment.StageReviewFragment
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,8 @@ class StageTest {
     companion object {
         @BeforeClass @JvmStatic fun backend() = AppRunner.backend()
     }
+
+    @After fun close() = AppRunner.close()
 
     @Test
     fun browseApplyAndReviewTabs() {

@@ -1,6 +1,7 @@
 package com.jalvazo.yuhui
 
 import android.app.Activity
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,8 @@ class Start {
     companion object {
         @BeforeClass @JvmStatic fun backend() = AppRunner.backend()
     }
+
+    @After fun close() = AppRunner.close()
 
     @Test
     fun firstScreen() {
