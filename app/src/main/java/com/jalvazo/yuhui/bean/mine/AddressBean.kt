@@ -48,14 +48,14 @@ data class AddressBean(
                 source.readInt(),
                 source.readInt(),
                 source.readInt(),
-                source.readString(),
-                source.readString(),
-                source.readString(),
-                source.readString(),
-                source.readString(),
-                source.readString(),
-                source.readString(),
-                source.readString(),
+                source.readString() ?: "",
+                source.readString() ?: "",
+                source.readString() ?: "",
+                source.readString() ?: "",
+                source.readString() ?: "",
+                source.readString() ?: "",
+                source.readString() ?: "",
+                source.readString() ?: "",
                 source.readInt() != 0
             )
             override fun newArray(size: Int): Array<AddressBean?> = arrayOfNulls(size)
