@@ -18,19 +18,34 @@ class PkTypeBean : Parcelable {
     }
 
     /**
-     * Only a single 1 goes into the parcel; the fields are not written.
+     * A single 1 goes into the parcel, followed by the fields.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeInt(id)
+        parcel.writeInt(parent_id)
+        parcel.writeString(name)
+        parcel.writeString(intro)
+        parcel.writeString(thumb)
+        parcel.writeString(content)
+        parcel.writeString(value)
     }
 
     companion object CREATOR : Parcelable.Creator<PkTypeBean> {
         /**
-         * A nonzero int gives a new instance holding default values; zero gives null.
+         * A nonzero int gives a new instance holding the fields that follow it; zero gives null.
          */
         override fun createFromParcel(parcel: Parcel): PkTypeBean? {
             return if (parcel.readInt() != 0) {
-                PkTypeBean()
+                PkTypeBean().apply {
+                    id = parcel.readInt()
+                    parent_id = parcel.readInt()
+                    name = parcel.readString() ?: ""
+                    intro = parcel.readString() ?: ""
+                    thumb = parcel.readString() ?: ""
+                    content = parcel.readString() ?: ""
+                    value = parcel.readString() ?: ""
+                }
             } else null
 
         }
