@@ -345,8 +345,8 @@ fun setRefreshData(mRootView : IListView<*>,isRefresh : Boolean,it : List<*>?,is
         }
     } else {
         if (isLoadMore) {
-            // 数据不足一页以上时视为没有更多数据
-            if (it == null||it.isEmpty() || it.size <= pageSize) {
+            // 数据不足一页时视为没有更多数据
+            if (it == null||it.isEmpty() || it.size < pageSize) {
                 mRootView.finishLoadMore(true,true)
             } else {
                 // The second argument false lets the view keep requesting further pages.
