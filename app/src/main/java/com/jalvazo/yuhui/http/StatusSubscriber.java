@@ -35,7 +35,7 @@ public abstract class StatusSubscriber<T> extends BaseSubscriber<T> {
     public void onError(ApiException e) {
         int code = e.getCode();
         if (null != mIStatusView) {
-            mIStatusView.finishRefresh(true, false);
+            mIStatusView.finishRefresh(false, false);
             // Both branches toast alike; only the plain 401 text is suppressed.
             if (code == 401) {
                 if (!"HTTP 401 Unauthorized".equals(e.getMessage())) {
