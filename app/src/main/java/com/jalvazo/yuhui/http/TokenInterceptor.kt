@@ -27,6 +27,7 @@ public open class TokenInterceptor : BaseExpiredInterceptor() {
     private val mReentrantLock = ReentrantLock()
 
     override fun responseExpired(chain: Interceptor.Chain?, bodyString: String?): Response? {
+        var locked = false
         try {
             when (apiData?.code) {
                 401 -> {
@@ -41,7 +42,7 @@ public open class TokenInterceptor : BaseExpiredInterceptor() {
                     if (mReentrantLock.isHeldByCurrentThread) return null
                     // Another thread is already refreshing. Poll every 10 ms until it finishes,
                     // then reuse the token it stored instead of refreshing again.
-                    if(mReentrantLock.isLocked){
+                    if(!mReentrantLock.tryLock()){
                         Timber.e("锁住了")
                         while (mReentrantLock.isLocked){
                             SystemClock.sleep(10)
@@ -50,7 +51,7 @@ public open class TokenInterceptor : BaseExpiredInterceptor() {
                         Timber.e("开始同步获取token")
                         // The lock is held across refreshToken() and released in the finally
                         // block.
-                        mReentrantLock.lock()
+                        locked = true
                         refreshToken()
                         Timber.e("同步获取token完成")
                     }
@@ -71,7 +72,7 @@ public open class TokenInterceptor : BaseExpiredInterceptor() {
         }finally {
             // Runs on every exit path, including exceptions, so the lock taken for the refresh is
             // given back.
-            if (mReentrantLock.isLocked) {
+            if (locked) {
                 mReentrantLock.unlock()
             }
         }
@@ -120,7 +121,7 @@ public open class TokenInterceptor : BaseExpiredInterceptor() {
     }
     /**
      * A body that is not a FormBody makes the cast throw, and responseExpired catches it and
-     * returns null. A non-GET with no body is re-sent unchanged, without the new header.
+     * returns null. A non-GET with no body is re-sent with the new header.
      */
     private fun processError(chain: Interceptor.Chain?, request: Request?): Response? {
         val method = request?.method()
@@ -128,7 +129,7 @@ public open class TokenInterceptor : BaseExpiredInterceptor() {
         var body = request?.body() as FormBody?
         if (body == null) {
             if (!method.equals("GET", ignoreCase = true)) {
-                return chain?.proceed(request)
+                return chain?.proceed(request?.newBuilder()?.header("Authorization", "Bearer ${UserInfoSp.instance!!.token}")?.build())
             } else {
                 // The GET query is round-tripped through a FormBody, e.g. "a=1&b=2" -> (a,1),(b,2)
                 // -> "a=1&b=2".
@@ -143,15 +144,15 @@ public open class TokenInterceptor : BaseExpiredInterceptor() {
 
         val builder = FormBody.Builder()
         for (i in 0 until (body?.size() ?: 0)) {
-            builder.add(body?.encodedName(i),body?.encodedValue(i))
+            builder.addEncoded(body?.encodedName(i),body?.encodedValue(i))
         }
         if (method.equals("GET", ignoreCase = true)) {
             newUrl = packageParams(builder.build())
             HttpLog.i("uuok.GET.Error.newUrl:$newUrl")
-            val url = request?.url()?.newBuilder()?.query(newUrl)?.build()
+            val url = request?.url()?.newBuilder()?.encodedQuery(newUrl)?.build()
             newRequest = request?.newBuilder()?.header("Authorization", "Bearer ${UserInfoSp.instance!!.token}")?.url(url)?.get()?.build()
         } else {
-            newRequest = request?.newBuilder()?.header("Authorization", "Bearer ${UserInfoSp.instance!!.token}")?.post(builder.build())?.build()
+            newRequest = request?.newBuilder()?.header("Authorization", "Bearer ${UserInfoSp.instance!!.token}")?.method(method, builder.build())?.build()
         }
         return chain?.proceed(newRequest)
 
