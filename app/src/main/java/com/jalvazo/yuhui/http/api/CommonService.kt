@@ -166,7 +166,7 @@ class CommonService {
          * 提交问题
          */
         fun create_problem(type_id: Int?, content: String?): Observable<Any> =
-            HttpManager.post(CREATE_PROBLEM).params("type_id", "1").params("content",content)
+            HttpManager.post(CREATE_PROBLEM).params("type_id", type_id?.toString() ?: "1").params("content",content)
                 .execute<Any>(
                     object :
                         TypeToken<Any>() {}.type
@@ -322,7 +322,7 @@ class CommonService {
             bean: AudioRecordBean,
             file: File,
             callBack: ProgressResponseCallBack?
-        ): Observable<AudioUploadBean> = HttpManager.postV2("api/s/h5/set-order-upload")
+        ): Observable<AudioUploadBean> = HttpManager.postV2("api/s/h5/set-order-upload").headers("DOMAIN","V2")
             .params("id",bean.param.id)
             .params("token",bean.param.token)
             .params("app_type",bean.param.app_type)
