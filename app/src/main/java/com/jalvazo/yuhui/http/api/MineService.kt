@@ -193,6 +193,7 @@ class MineService {
             return HttpManager.getV2(REVIEW_RESULT)
                 .headers("DOMAIN", "V2")
                 .params("on_or_out", on_or_out.toString())
+                .params("page", page.toString())
                 .execute(object : TypeToken<List<MyTestBean>>() {}.type)
         }
 
