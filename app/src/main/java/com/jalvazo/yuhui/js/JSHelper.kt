@@ -91,6 +91,8 @@ class JSHelper : BaseSingEngine.ResultListener, AudioRecoderUtils.OnAudioStatusU
      */
     val runnable: Runnable = Runnable { start(xianshengData) }
 
+    private val stopRunnable: Runnable = Runnable { stop() }
+
     constructor(activity: FragmentActivity?, x5WebView: X5WebView?, mNativeHelper: NativeHelper?) {
         this.activity = activity
         this.x5WebView = x5WebView
@@ -382,9 +384,10 @@ class JSHelper : BaseSingEngine.ResultListener, AudioRecoderUtils.OnAudioStatusU
 
             // The value is in milliseconds: 5000 stops recording after 5 s. Zero or a negative
             // value schedules nothing, and recording runs until stopSsound or the engine ends it.
+            App.handler().removeCallbacks(stopRunnable)
             if (xssdkBean.gat_down_time > 0) {
                 gat_down_time = xssdkBean.gat_down_time
-                App.handler().postDelayed({ stop() }, gat_down_time)
+                App.handler().postDelayed(stopRunnable, gat_down_time)
             }
         } catch (e: Exception) {
             ToastUtils.showLong("题目数据异常")
