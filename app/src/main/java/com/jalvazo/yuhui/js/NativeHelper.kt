@@ -24,12 +24,14 @@ class NativeHelper(private var activity: FragmentActivity?, private var x5WebVie
         x5WebView?.let {
             it.postDelayed(object : Runnable {
                 override fun run() {
-                    x5WebView?.loadUrl("javascript:pkData(${token},${typeId},${phase},${level},)")
+                    x5WebView?.loadUrl("javascript:pkData(${jsArg(token)},${jsArg(typeId)},${jsArg(phase)},${jsArg(level)},)")
                 }
             }, 200)
         }
 
     }
+
+    private fun jsArg(value: String?): String = if (value == null) "null" else JSONObject.quote(value)
 
 
 }
