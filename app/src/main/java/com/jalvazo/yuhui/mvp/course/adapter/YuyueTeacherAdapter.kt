@@ -21,13 +21,12 @@ class YuyueTeacherAdapter(layoutResId: Int, data: MutableList<CourseLiveTeacherB
 
         val ratingBar=helper.getView<ScaleRatingBar>(R.id.simpleRatingBar)
 
-        // A null score leaves the bar unset, so it keeps whatever rating the reused view already
-        // holds.
+        // A null score clears the bar, so a reused view shows no stars.
         item.score?.let {
             val score=it
             // The score passes through Int, so only whole stars are set.
             ratingBar.setRating(score.toInt().toFloat())
-        }
+        } ?: ratingBar.setRating(0f)
         helper.setText(R.id.tv_teacher_idu,item.desc)
 
         helper.setText(R.id.tv_teach_style,item.style)
