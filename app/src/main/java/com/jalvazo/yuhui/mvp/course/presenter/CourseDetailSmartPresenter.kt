@@ -121,15 +121,15 @@ class CourseDetailSmartPresenter(model: CourseDetailSmartContract.Model, rootVie
 
 
     fun isColl(type: Int?, target_id: String?) {
-        runCommonSubscriber(mModel.isColl(type, target_id)) {
+        addDispose(runCommonSubscriber(mModel.isColl(type, target_id)) {
             mRootView.showIsColl(it)
-        }
+        })
     }
 
     fun coll(type: Int?, target_id: String?) {
-        runCommonSubscriber(mModel.coll(type, target_id)) {
+        addDispose(runCommonSubscriber(mModel.coll(type, target_id)) {
             mRootView.showCollSucc()
-        }
+        })
     }
 
 }
