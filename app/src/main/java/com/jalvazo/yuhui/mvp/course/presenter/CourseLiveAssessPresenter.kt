@@ -36,7 +36,8 @@ class CourseLiveAssessPresenter (
                             mRootView.showRefreshData(it.data)
                         }
                     } else if (isLoadMore) {
-                        if (it.data.isNullOrEmpty() || it.data!!.size <= pageSize) {
+                        mRootView.showLoadMoreData(it.data)
+                        if (it.data.isNullOrEmpty() || it.data!!.size < pageSize) {
                             mRootView.finishLoadMore(true, true)
                         } else {
                             mRootView.finishLoadMore(true, false)
