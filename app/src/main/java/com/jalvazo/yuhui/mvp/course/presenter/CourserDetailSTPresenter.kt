@@ -27,14 +27,14 @@ fun s_audition_reserve(id: Int?){
 }
     fun isColl(type: Int?, target_id: String?){
         val observable = mModel.isColl(type, target_id)
-        observable.runCommonSubscriber {
+        addDispose(observable.runCommonSubscriber {
             mRootView.showIsColl(it)
-        }
+        })
     }
     fun coll(type:Int?,target_id:String?){
         val observable = mModel.coll(type, target_id)
-        observable.runCommonSubscriber {
+        addDispose(observable.runCommonSubscriber {
             mRootView.showCollSucc()
-        }
+        })
     }
 }
