@@ -32,9 +32,9 @@ class RecordDetailPresenter(model: RecordDetailContract.Model, rootView: RecordD
         }))
     }
     public fun isColl(type:Int?,target_id:String?){
-        runCommonSubscriber(mModel.isColl(type,target_id),{mRootView.showIsColl(it)})
+        addDispose(runCommonSubscriber(mModel.isColl(type,target_id),{mRootView.showIsColl(it)}))
     }
     public fun coll(type:Int?,target_id:String?){
-        runCommonSubscriber(mModel.coll(type,target_id),{mRootView.showCollSucc()})
+        addDispose(runCommonSubscriber(mModel.coll(type,target_id),{mRootView.showCollSucc()}))
     }
 }
