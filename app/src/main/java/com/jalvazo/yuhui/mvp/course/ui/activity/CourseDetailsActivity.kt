@@ -191,7 +191,7 @@ class CourseDetailsActivity : BaseActivity<CourseOpenDetailPresenter>(), CourseO
             mListPopup?.show(ivMenu)
         }
         tv_yysk.onClickWithLogin {
-            if (courseId != -1) {
+            if (courseId != -1 && bean != null) {
                 TeacherDetailActivity.openActivity(this, bean!!.uid)
             } else {
                 showMessage("课程找不到,请尝试重新进入本页面")
