@@ -405,7 +405,7 @@ class CourseLiveDetailActivtiy : BaseStatusActivity<CourseLiveDetailPresenter>()
         // changes it.
         tv_course_name.text = "课程名称：${courLiveBean.title}$part2"
         tv_price.setPrice(tv_price_cx, courLiveBean.part_allv4_price, courLiveBean.part_allv4_price_cx)
-        price = courLiveBean.part_all_price//默认全册
+        price = courLiveBean.part_allv4_price//默认全册
 
         tv_level.text = "等级: ${courLiveBean.level}"
         tv_jieduan.text = "阶段: ${courLiveBean.phase}"
