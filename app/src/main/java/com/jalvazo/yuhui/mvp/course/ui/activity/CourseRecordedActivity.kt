@@ -91,7 +91,7 @@ class CourseRecordedActivity :
                     dialog = MyPayDialogV2(this, R.style.pay_dialog)
                     dialog.show()
                     dialog.seMoney("¥" + data.price)
-                    dialog.setTitle(title)
+                    dialog.setTitle(data.title.toString())
                     // Index 0 starts the Ali purchase and 1 the Wx purchase for this course id.
                     // Other indexes are ignored.
                     dialog.setListener { `object`, i ->
