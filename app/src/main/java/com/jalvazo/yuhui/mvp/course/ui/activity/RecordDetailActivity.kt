@@ -35,10 +35,11 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_record_detail.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
-import java.io.FileNotFoundException
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 class RecordDetailActivity : BaseStatusActivity<RecordDetailPresenter>(),RecordDetailContract.View, SeekBar.OnSeekBarChangeListener {
@@ -57,6 +58,7 @@ class RecordDetailActivity : BaseStatusActivity<RecordDetailPresenter>(),RecordD
     private lateinit var player: MediaPlayer //音频播放器
     private var duration: Int = -1
     private var isChanging = false
+    private var isPrepared = false
     private var islike: Boolean = false
     /**
      * These keys must match the ones written in openActivity.
@@ -130,11 +132,16 @@ class RecordDetailActivity : BaseStatusActivity<RecordDetailPresenter>(),RecordD
     private fun initAudioPlayer() {
         try {
             player.setDataSource(url)
-            player.prepare()
-        } catch (e: FileNotFoundException) {
+            player.setOnPreparedListener { onAudioPrepared() }
+            player.setOnErrorListener { _, _, _ -> ToastUtils.showShort("音频文件错误"); true }
+            player.prepareAsync()
+        } catch (e: IOException) {
             ToastUtils.showShort("音频文件错误")
         }
+    }
 
+    private fun onAudioPrepared() {
+        isPrepared = true
         // duration is -1 when the player cannot report a length, which audioTimeFormat turns into
         // the error display.
         duration = player.duration//获取music播放时长
@@ -147,7 +154,6 @@ class RecordDetailActivity : BaseStatusActivity<RecordDetailPresenter>(),RecordD
         disposable = Observable.interval(0,1000,TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .take((duration/1000).toLong())
                 .`as`(bindLifecycle())
                 .subscribe({
                     // While the user drags the thumb, ticks are ignored so the bar does not jump
@@ -177,7 +183,7 @@ class RecordDetailActivity : BaseStatusActivity<RecordDetailPresenter>(),RecordD
             }
             // SimpleDateFormat reads the Int as epoch milliseconds, so 65000 formats as "01:05";
             // anything past one hour needs the hour field.
-            duration !in 0..3600000 -> formatter = SimpleDateFormat("hh:mm:ss", Locale.CHINA)
+            duration !in 0..3600000 -> formatter = SimpleDateFormat("HH:mm:ss", Locale.CHINA).apply { timeZone = TimeZone.getTimeZone("UTC") }
             else -> formatter = SimpleDateFormat("mm:ss", Locale.CHINA)
         }
         return formatter.format(duration)
@@ -207,6 +213,7 @@ class RecordDetailActivity : BaseStatusActivity<RecordDetailPresenter>(),RecordD
         }
 
         iv_start_play.onClick {
+            if (!isPrepared) return@onClick
             iv_start_play.visibility = View.GONE
             iv_play_pause.visibility = View.VISIBLE
             player.start()
@@ -278,13 +285,13 @@ class RecordDetailActivity : BaseStatusActivity<RecordDetailPresenter>(),RecordD
     }
 
     override fun onDestroy() {
-        // The ticker and the audio player are started only for type 3, so only that type disposes
-        // and releases them here.
+        // The ticker and the audio playback are started only for type 3, so only that type disposes
+        // and stops them here; the player itself exists for every type and is always released.
         if (classType == 3) {
             disposable?.dispose()
             if (player.isPlaying)  player.stop()
-            player.release()
         }
+        player.release()
         super.onDestroy()
     }
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
