@@ -27,12 +27,12 @@ class RecordMenuActivity : BaseListActivity<RecordMenuPresenter, RecordMenuAdapt
 
 	override
 	fun getBundleExtras(extras: Bundle?) {
-		// All four extras must be present and non-null, or this throws on open. openActivity
-		// accepts a null price or buyStatus, but either one fails here.
+		// id and title must be present and non-null, or this throws on open. A null price or
+		// buyStatus, which openActivity accepts, is read as an empty string.
 		id = extras !!.getString("id") !!
 		title = extras !!.getString("title") !!
-		price = extras !!.getString("price") !!
-		buyStatus = extras !!.getString("buyStatus") !!
+		price = extras !!.getString("price") ?: ""
+		buyStatus = extras !!.getString("buyStatus") ?: ""
 	}
 
 	override
@@ -90,8 +90,8 @@ class RecordMenuActivity : BaseListActivity<RecordMenuPresenter, RecordMenuAdapt
 
 	companion object {
 		/**
-		 * Although price and buyStatus are nullable here, getBundleExtras requires both to be
-		 * non-null.
+		 * price and buyStatus are nullable here; getBundleExtras reads a null value as an empty
+		 * string.
 		 */
 		fun openActivity(context: Context, id: String, title: String, price: String?, buyStatus: String?) {
 			var intent = Intent()
