@@ -64,7 +64,9 @@ class CourseDetailKCClassAdapter(layoutResId: Int, data: ArrayList<CourseDetailv
             .removeFooterDivider(true)
             .removeLeftDivider(true)
             .removeRightDivider(true)
-        rvClassTime?.addItemDecoration(builder.build())
+        if (rvClassTime?.itemDecorationCount == 0) {
+            rvClassTime?.addItemDecoration(builder.build())
+        }
         // week_time is passed as is, even when null.
         val adapter = CourseDetailClassTimeAdapter(R.layout.item_course_detail_class_time, item?.week_time)
         rvClassTime?.adapter = adapter
