@@ -91,6 +91,11 @@ class CourseItemZhListAdapter(
 
         // This branches on the label text set above, so the strings in both blocks must match
         // exactly.
+        val tvCourseListLabelDsksDefault =
+            holder.getView<TextView>(R.id.tv_course_list_label_dsks)
+        if (tvCourseListLabelDsksDefault.getTag(R.id.tv_course_list_label_dsks) == null) {
+            tvCourseListLabelDsksDefault.setTag(R.id.tv_course_list_label_dsks, tvCourseListLabelDsksDefault.text)
+        }
         when (btnCourseListLabel.text) {
             "已上课" -> {
                 val tvCourseListLabelDsks =
@@ -114,6 +119,9 @@ class CourseItemZhListAdapter(
             }
 
             "待上课" -> {
+                tvCourseListLabelDsksDefault.text =
+                    tvCourseListLabelDsksDefault.getTag(R.id.tv_course_list_label_dsks) as CharSequence
+                holder.getView<View>(R.id.tv_course_list_dsks).visibility = View.VISIBLE
                 val llCourseListJlsk =
                     holder.getView<View>(R.id.ll_course_list_jlsk)
                 llCourseListJlsk.visibility = View.VISIBLE
