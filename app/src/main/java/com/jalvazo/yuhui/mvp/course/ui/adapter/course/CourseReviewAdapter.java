@@ -49,7 +49,7 @@ public class CourseReviewAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 helper.setText(R.id.textViewTitle, name);
                 helper.addOnClickListener(R.id.btnDetail);
 
-                // Captured at bind time and read later by the expand/collapse click listener.
+                // Position at bind time; the expand/collapse click listener reads the current one.
                 final int pos = helper.getAdapterPosition();
                 // Only rows flagged isLastItem show the expand toggle; all others hide llExpanded.
                 if(subBean.isLastItem){
@@ -95,14 +95,18 @@ public class CourseReviewAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     @Override
                     public void onClick(View v) {
                         int position;
+                        int current = helper.getAdapterPosition();
+                        if(current < 0){
+                            return;
+                        }
                         if(subBean.fooBean!=null){
                             //子条目:收起所属的父条目
-                            position = pos- subBean.fooBean.getSubItems().size();
+                            position = current- subBean.fooBean.getSubItems().size();
                             collapse(position);
 
                         }else if(subBean.subBean!=null){
                             //父条目:切换展开状态
-                            position = pos;
+                            position = current;
                             if(subBean.isExpanded()){
                                 collapse(position);
                             }else{
