@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 class MyCourseDirAdapter(layoutResId: Int, data: MutableList<ShowClass>, var courseType: Int?,
                          var courseChildType: Int?) : BaseQuickAdapter<ShowClass, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder, item: ShowClass) {
+        helper.setText(R.id.tv_course_dir_name, item.name)
         // Buttons appear only for courseType 0. A null or any other type hides both tv_replay and
         // tv_over.
         if (courseType != null && courseType == 0) {
