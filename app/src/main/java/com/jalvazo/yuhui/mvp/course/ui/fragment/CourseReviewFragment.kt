@@ -47,7 +47,7 @@ class CourseReviewFragment : BaseFragment<CoursePresenter>(), CourseContract.Vie
     }
 
     companion object {
-        fun newInstance() = CourseListFragment().apply {
+        fun newInstance() = CourseReviewFragment().apply {
             arguments = Bundle().apply {
 
             }
