@@ -197,6 +197,7 @@ class GradeApplyInfo2Activity : BaseActivity<GradeSign2Presenter>(), GradeSign2C
                     "等级测试",
                     ""
                 )
+                dialog.dismiss()
                 finish()
             },
             1500
