@@ -55,6 +55,7 @@ class HomePresenter(
 
         addDispose(
             mModel.s_app_index().runStatusSubscriber(mRootView, isRefresh) {
+                dataList = mutableListOf()
 
                 // 添加轮播
                 dataList.add(initBannerAdapter(it.banner))
@@ -192,6 +193,7 @@ class HomePresenter(
             setRowWeight(50f)
             setAspectRatio(2.2f)
         }
+        val createdMills = TimeUtils.getNowMills()
 
         return object : BaseDelegateAdapter(
             mRootView.currentActivity, helper,
@@ -228,15 +230,15 @@ class HomePresenter(
                             when (course.type) {
                                 "kc" -> {
                                     // The countdown is in seconds and is turned into an end time
-                                    // in milliseconds from now, so 90 ends 90,000 ms after this
-                                    // bind.
+                                    // in milliseconds from when this adapter was built, so 90 ends
+                                    // 90,000 ms after that.
                                     if (course.countdown > 0) {
                                         holder.setGone(2131297146, true)
                                         holder.setText(R.id.tv_class_time_down, "倒计时：")
                                         holder.setGone(R.id.time_down_view, true)
                                         holder.getView<TimeDownView>(R.id.time_down_view).setStartAndEndTime(
                                             TimeUtils.getNowMills(),
-                                            TimeUtils.getNowMills() + course.countdown * 1000
+                                            createdMills + course.countdown * 1000
                                         )
                                         holder.getView<TimeDownView>(R.id.time_down_view).setOnTimeStatusChangeListener(object : TimeDownView.OnTimeStatusChangeListener {
                                             override fun onStatusChanged(statusOld: Int, statusNew: Int) {}
@@ -258,7 +260,7 @@ class HomePresenter(
                                         holder.setGone(R.id.time_down_view, true)
                                         holder.getView<TimeDownView>(R.id.time_down_view).setStartAndEndTime(
                                             TimeUtils.getNowMills(),
-                                            TimeUtils.getNowMills() + course.count_down * 1000
+                                            createdMills + course.count_down * 1000
                                         )
                                         holder.getView<TimeDownView>(R.id.time_down_view).setOnTimeStatusChangeListener(object : TimeDownView.OnTimeStatusChangeListener {
                                             override fun onStatusChanged(statusOld: Int, statusNew: Int) {}
@@ -277,7 +279,7 @@ class HomePresenter(
                                         holder.setGone(R.id.time_down_view, true)
                                         holder.getView<TimeDownView>(R.id.time_down_view).setStartAndEndTime(
                                             TimeUtils.getNowMills(),
-                                            TimeUtils.getNowMills() + course.count_down * 1000
+                                            createdMills + course.count_down * 1000
                                         )
                                         holder.getView<TimeDownView>(R.id.time_down_view).setOnTimeStatusChangeListener(object : TimeDownView.OnTimeStatusChangeListener {
                                             override fun onStatusChanged(statusOld: Int, statusNew: Int) {}
