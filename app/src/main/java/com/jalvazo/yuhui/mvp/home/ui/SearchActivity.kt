@@ -61,6 +61,8 @@ class SearchActivity : BaseActivity<IPresenter>() {
         viewPager.setOffscreenPageLimit(2)
         // Index 1 is TeacherSearchFragment, so the page opens on the teacher tab.
         viewPager.setCurrentItem(1)
+        searchType = TYPE_TEACHER
+        tv_type.text = "老师"
     }
 
     override fun initListener() {
@@ -116,6 +118,7 @@ class SearchActivity : BaseActivity<IPresenter>() {
             override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
                 when (keyCode) {
                     KeyEvent.KEYCODE_ENTER -> {
+                        if (event?.action != KeyEvent.ACTION_DOWN) return false
                         if (et_search.text.toString().isEmpty()) {
                             showMessage("请输入搜索内容")
                             return false
