@@ -47,8 +47,8 @@ class SimapleWebFragment : BaseWebFragment<RecordWebPresenter>(), RecordWebContr
     }
 
     /**
-     * Assigned only when luyin_start is granted. If luyin_end comes first, reading it throws
-     * UninitializedPropertyAccessException.
+     * Assigned only when luyin_start is granted. luyin_end checks that it is assigned before
+     * reading it.
      */
     private lateinit var audioBean: AudioRecordBean
     private lateinit var audioRecordManager: AudioRecordManager
@@ -98,6 +98,7 @@ class SimapleWebFragment : BaseWebFragment<RecordWebPresenter>(), RecordWebContr
 
         @JavascriptInterface
         fun luyin_end(json: String) {
+            if (!this@SimapleWebFragment::audioBean.isInitialized) return
             ToastHelper.show(activity, "录音结束")
             // Recording stops before the upload, so the wav file is finished when it is sent.
             audioRecordManager.stopRecord()
