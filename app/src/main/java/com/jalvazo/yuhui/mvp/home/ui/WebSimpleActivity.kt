@@ -80,7 +80,7 @@ class WebSimpleActivity : BaseWebActivity<IPresenter>() {
                     var url = this@WebSimpleActivity.url
                     // The page url is read at share time, so it reflects the url the activity was
                     // opened with.
-                    url.replaceAccessToken("isshare", "1")
+                    url = url.replaceAccessToken("isshare", "1")
                     when (type) {
                         ShareDialog.ShareType.WECHAT -> {
                         }
