@@ -210,9 +210,10 @@ class MainActivity : BaseActivity<MainPresenter>(), MainContract.View {
 
             override fun onSelected(index: Int, old: Int) {
                 // Tabs 1 and 3 need a login. Without one the selection is reverted to the previous
-                // tab, but the when below still runs with the requested index.
+                // tab and the bars are not restyled for the requested index.
                 if ((index == 1 || index == 3) && !isLogin()) {
                     mNavigationController.setSelect(old)
+                    return
                 }
                 when (index) {
                     0 -> ImmersionBar.with(this@MainActivity)
