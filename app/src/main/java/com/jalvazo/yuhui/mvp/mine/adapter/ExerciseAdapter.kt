@@ -55,6 +55,9 @@ class ExerciseAdapter(data: List<MultiItemEntity>?) : BaseMultiItemQuickAdapter<
                 helper.setText(R.id.tv_dir_number, "共" + item.total_exercises_count + "课时")
                 helper.setText(R.id.tv_teacher, "讲师：" + item.teacher_name)
 
+                helper.setGone(R.id.dir_one, false)
+                helper.setGone(R.id.dir_two, false)
+                helper.setGone(R.id.dir_three, false)
                 if (item.customMulu.isNullOrEmpty()) {
                     helper.setGone(R.id.cly_expland, false)
                 } else {
@@ -146,9 +149,9 @@ class ExerciseAdapter(data: List<MultiItemEntity>?) : BaseMultiItemQuickAdapter<
             TYPE_LEVEL_1 -> {
 
                 val item = entity as MuLu
-                // Every child row shows "04", continuing after the parent's fixed rows "01" to
-                // "03".
-                helper.setText(R.id.tv_index, java.lang.String.format("%02d", 4))
+                // Each child row is numbered by its distance from its parent, continuing after the
+                // parent's fixed rows "01" to "03".
+                helper.setText(R.id.tv_index, java.lang.String.format("%02d", data.indexOf(item) - this@ExerciseAdapter.getParentPosition(item) + 3))
                 helper.setText(R.id.tv_course_live_title, item.name)
                 // isLast must be non-null, or this throws. Only the last child carries the
                 // collapse control.
