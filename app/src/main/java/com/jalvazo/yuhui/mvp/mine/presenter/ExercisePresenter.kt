@@ -62,18 +62,16 @@ class ExercisePresenter(model: ExerciseListContract.Model,
 
                         }
 
-                        RefreshUtils.setData(
-                            mRootView,
-                            isRefresh,
-                            isLoadMore,
-                            it.list,
-                            dataSize,
-                            it.count
-                        )
-
-
                     }
                 }
+                RefreshUtils.setData(
+                    mRootView,
+                    isRefresh,
+                    isLoadMore,
+                    it.list,
+                    dataSize,
+                    it.count
+                )
             }
         )
 
