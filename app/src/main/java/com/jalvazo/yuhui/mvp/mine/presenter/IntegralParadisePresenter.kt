@@ -110,10 +110,12 @@ class IntegralParadisePresenter(model: IntegralParadiseContract.Model?, rootView
             mModel.integral_shop(0, page, pageSize)
                 .subscribeWith(object : CommonSubscriber<BaseListV2Data<IntegtalPrdBean>>() {
                     override fun onSuccuss(it: BaseListV2Data<IntegtalPrdBean>) {
-                        // Reloads only the page held in page, and the running count restarts from
-                        // that page's size.
-                        dataSize = 0
-                        dataSize += (it.list?.size ?: 0)
+                        // Reloads only the page held in page; the running count restarts from
+                        // that page's size only while a single page is shown.
+                        if (page == 1) {
+                            dataSize = 0
+                            dataSize += (it.list?.size ?: 0)
+                        }
                         mRootView.showIntegral(it)
                     }
                 })
