@@ -48,7 +48,7 @@ class BaikeActivity : BaseActivity<IPresenter>() {
                 .subscribeWith(object : CommonSubscriber<List<CommClassBean>>() {
                     override fun onSuccuss(t: List<CommClassBean>?) {
                         // one extra leading tab that shows every category
-                        mTitles_2 = t?.let { arrayOfNulls(it.size + 1) }
+                        mTitles_2 = arrayOfNulls<String>((t?.size ?: 0) + 1)
                         mTitles_2 ?.let {
                             it[0] = "全部"
                         }
