@@ -98,10 +98,11 @@ class EditAddressActivity : BaseActivity<EditAdressPresenter>(), EditAdressContr
             // writes.
             et_address.setText(addressBean?.sheng + addressBean?.shi + addressBean?.qu)
             et_address_detail.setText(addressBean?.address)
-            // Only the city id, default flag, id and mail number are restored. threeId and the
-            // three names are filled only by the address dialog, so they stay empty or null until
-            // it is used.
+            // The city id, default flag, id and mail number are restored. threeId, the area id
+            // that confirm sends as city, takes the saved city, so an edit keeps its area until
+            // the address dialog picks another.
             twoId = addressBean!!.city
+            threeId = addressBean!!.city
             is_default = addressBean!!.is_default
             address_id = addressBean!!.id
             code = addressBean!!.mail_no
