@@ -74,6 +74,8 @@ class MineFragment : BaseFragment<MinePresenter>(),MineContract.View {
 
     override fun getSignInfoOk(bean: SignInInfoBean) {
         if_sign = bean.today == "1"
+        tvSignIn.text = if (if_sign) "已签到" else "签到"
+        tvSignIn.isEnabled = !if_sign
         statusChange(iv_mine_label_qdiv, bean.monday == "0")
         statusChange(iv_mine_label_qdiv2, bean.tuesday == "0")
         statusChange(iv_mine_label_qdiv3, bean.wednesday == "0")
