@@ -76,6 +76,7 @@ class WisdomApplyFragment : BaseFragment<WisdomTypePresenter>(), WisdomTypeContr
 
 
     override fun initPresenter(savedInstanceState: Bundle?) {
+        typeCourse = arguments?.getInt("typeCourse", typeCourse) ?: typeCourse
         mPresenter = WisdomTypePresenter(WisdomTypeModel(), this)
         // No tabs exist until getType answers through getTypeOk.
         mPresenter.getType()
@@ -99,13 +100,14 @@ class WisdomApplyFragment : BaseFragment<WisdomTypePresenter>(), WisdomTypeContr
 
     companion object {
         /**
-         * position goes into typeCourse, not into the bundle, and becomes the status of every item
+         * position goes into typeCourse and into the bundle, and becomes the status of every item
          * page.
          */
         fun newInstance(position: Int): WisdomApplyFragment {
             val fragment = WisdomApplyFragment()
             val bundle = Bundle()
             fragment.typeCourse = position
+            bundle.putInt("typeCourse", position)
             fragment.arguments = bundle
             return fragment
         }
