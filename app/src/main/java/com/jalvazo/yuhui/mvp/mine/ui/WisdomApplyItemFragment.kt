@@ -43,7 +43,8 @@ class WisdomApplyItemFragment : BaseListFragment<WisdomApplyPresenter,WisdomAppl
     }
 
     override fun getArgumentsExtras(extras: Bundle?) {
-
+        typeCourse = extras?.getInt("typeCourse", typeCourse) ?: typeCourse
+        typeCourseItem = extras?.getInt("typeCourseItem", typeCourseItem) ?: typeCourseItem
     }
 
     override fun getLayoutResID() = R.layout.fragment_teacher_item
@@ -65,6 +66,8 @@ class WisdomApplyItemFragment : BaseListFragment<WisdomApplyPresenter,WisdomAppl
             fragment.typeCourse = type
             fragment.typeCourseItem = position
             val bundle = Bundle()
+            bundle.putInt("typeCourse", type)
+            bundle.putInt("typeCourseItem", position)
             fragment.arguments = bundle
             return fragment
         }
