@@ -136,6 +136,9 @@ class WisdomDetailsActivity : BaseActivity<CourseOpenDetailPresenter>(), CourseO
         // The page closes 3000 ms after the tip appears. The delay is posted on a view of this
         // page.
         stageBarTitle.postDelayed({
+            if (dialog.isShowing) {
+                dialog.dismiss()
+            }
             finish()
         }, 3000)
     }
@@ -226,6 +229,7 @@ class WisdomDetailsActivity : BaseActivity<CourseOpenDetailPresenter>(), CourseO
     override fun showDetailData(bean: OpenDetailBean) {
         hx_username = bean.hx_username
         shareDes = bean.title
+        courseTitle = bean.title
         // The video address, not a page link, becomes the shared URL.
         shareUrl = bean.video
         price = bean.price
