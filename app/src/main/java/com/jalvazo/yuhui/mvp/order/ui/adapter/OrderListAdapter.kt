@@ -1,5 +1,6 @@
 package com.jalvazo.yuhui.mvp.order.ui.adapter
 
+import android.view.View
 import android.widget.ImageView
 
 import androidx.core.content.ContextCompat
@@ -45,6 +46,7 @@ class OrderListAdapter(layoutResId: Int, data: MutableList<OrderListBean>?,val o
             "1" -> {
                 helper.setText(R.id.tv_pay_status, "已购买完成")
                 helper.setText(R.id.tv_action_pay, "已完成")
+                helper.getView<View>(R.id.tv_action_pay).setOnClickListener(null)
                 // Paid and cancelled orders show the button as plain coloured text on a
                 // transparent background instead of the pressable style.
                 helper.setTextColor(R.id.tv_action_pay, ContextCompat.getColor(mContext, R.color.txt_ffff5d32))
@@ -54,6 +56,7 @@ class OrderListAdapter(layoutResId: Int, data: MutableList<OrderListBean>?,val o
             "2" -> {
                 helper.setText(R.id.tv_pay_status, "已取消付款")
                 helper.setText(R.id.tv_action_pay, "已取消")
+                helper.getView<View>(R.id.tv_action_pay).setOnClickListener(null)
                 helper.setTextColor(R.id.tv_action_pay, ContextCompat.getColor(mContext, R.color.txt_ffff5d32))
                 helper.setBackgroundColor(R.id.tv_action_pay, ContextCompat.getColor(mContext, R.color.tran_white))
             }
