@@ -39,9 +39,9 @@ class PkCourseNotesActivity : BaseActivity<IPresenter>() {
                     override fun onSuccuss(t: List<PkTypeBean>?) {
                         var position = 0
                         // Slot 0 holds the "全部" tab and each type takes the next slot. For
-                        // example, 3 types give 4 titles and 4 fragments. When t is null, no
-                        // titles array is made.
-                        mTitles_2 = if (t != null) arrayOfNulls(t.size + 1) else null
+                        // example, 3 types give 4 titles and 4 fragments. When t is null, only
+                        // the "全部" title is made.
+                        mTitles_2 = arrayOfNulls((t?.size ?: 0) + 1)
                         mTitles_2?.set(position, "全部")
                         // Id 0 is the list used for the "全部" tab.
                         mFragments!!.add(PkCourseNotesListFragment.newInstance(0))
