@@ -110,9 +110,11 @@ class PkFragment : BaseFragment<PKPresenter>(), PKContract.View {
                 tv_level_two.text = phase?.name ?: ""
                 // The tab index doubles as the fragment index; only the visible page is refreshed
                 // now, and other pages catch up in onPageSelected.
-                val frag = fragmentList[tab_layout.currentItemIndex]
-                frag.refresh(phase?.id, level?.name, phase?.name)
-                adapter?.notifyItemChanged(tab_layout.currentItemIndex)
+                val frag = fragmentList.getOrNull(tab_layout.currentItemIndex)
+                if (frag != null) {
+                    frag.refresh(phase?.id, level?.name, phase?.name)
+                    adapter?.notifyItemChanged(tab_layout.currentItemIndex)
+                }
                 selectPkLevelDialog.dismiss()
             }
             selectPkLevelDialog.show(childFragmentManager, "pkdialog")
