@@ -15,8 +15,8 @@ class StageDetailPresenter(model: StageDetailContract.Model, rootView: StageDeta
     fun bm(cid: Int) {
         // On success only a message is shown. The detail is not reloaded, so the figures already
         // on screen stay unchanged.
-        mModel.bm(cid).runDialogSubscriber(mRootView.currentActivity) {
+        addDispose(mModel.bm(cid).runDialogSubscriber(bindLifecycle(), mRootView.currentActivity) {
             mRootView.showMessage("报名成功")
-        }
+        })
     }
 }
