@@ -24,6 +24,7 @@ public class QMUITipDialog extends Dialog {
 
     public static class Builder {
         public static final int ICON_TYPE_SUCCESS = 2;
+        public static final int ICON_TYPE_FAIL = 3;
 
         private final Context mContext;
         private int mIconType;

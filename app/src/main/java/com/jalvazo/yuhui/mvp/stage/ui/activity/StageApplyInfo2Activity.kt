@@ -151,7 +151,7 @@ class StageApplyInfo2Activity : BaseActivity<StageApplyInfoPresenter>(), StageAp
 
     private fun payFail() {
         QMUITipDialog.Builder(this)
-                .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                 .setTipWord("支付失败")
                 .create()
                 .show()
