@@ -138,7 +138,7 @@ class StageApplyInfoActivity: BaseActivity<IPresenter>() {
             return false
         }
 
-        age = etAgeStr.toInt()
+        age = etAgeStr.toIntOrNull() ?: -1
 
         // Accepts 0 to 200 inclusive.
         if (age < 0 || age > 200) {
