@@ -107,7 +107,7 @@ class StageDetailActivity : BaseActivity<IPresenter>() {
             // the toggle, the icon is read back from the server instead of being flipped locally.
             addDispose(CommonService.coll(4, cid.toString())
                     .runDialogSubscriber(this) {
-                        isColl(false)
+                        isColl(true)
                     }
             )
         }
