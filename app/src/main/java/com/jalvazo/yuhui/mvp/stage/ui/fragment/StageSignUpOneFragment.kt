@@ -16,7 +16,7 @@ import me.yokeyword.fragmentation.SupportActivity
  */
 class StageSignUpOneFragment : BaseFragment<CoursePresenter>(), CourseContract.View {
     /**
-     * Set only by newInstance; reading it before that throws UninitializedPropertyAccessException.
+     * Set by newInstance, or taken from the host activity when the fragment was recreated.
      */
     private lateinit var activity: SupportActivity
 
@@ -24,6 +24,7 @@ class StageSignUpOneFragment : BaseFragment<CoursePresenter>(), CourseContract.V
 
     override fun initListener() {
         btnSure.setOnClickListener {
+            if (!::activity.isInitialized) activity = getActivity() as SupportActivity
             // commitNow runs the swap immediately, so step two replaces this fragment inside
             // flSignRoot before the click handler returns.
             activity.supportFragmentManager.beginTransaction().replace(R.id.flSignRoot, StageSignUpTwoFragment.newInstance(activity)).commitNow()
