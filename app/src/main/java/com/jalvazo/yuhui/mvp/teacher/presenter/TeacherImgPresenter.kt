@@ -13,8 +13,13 @@ class TeacherImgPresenter(model: TeacherImgContract.Model, rootView: TeacherImgC
         // Treats page 0 as the first page.
         if (page == 0) page = 1
 
+        // The first load shows all the images, so a load-more has nothing to add.
+        if (isLoadMore) {
+            mRootView.finishLoadMore(true, true)
+            return
+        }
         // Images come from imgs instead of a request; a null list counts as size 0.
         RefreshUtils.setData(mRootView, isRefresh, isLoadMore, imgs?.images, imgs?.images?.size
-                ?: 0, 999)
+                ?: 0, imgs?.images?.size ?: 0)
     }
 }
