@@ -106,7 +106,7 @@ class DialogUtils {
             d.show(fragmentManager, "tip")
             App.handler().postDelayed({
                 App.me<App>().runOnUiThread {
-                    d.dismiss()
+                    if (d.isAdded) d.dismissAllowingStateLoss()
                 }
             }, 1500)
         }
@@ -118,7 +118,7 @@ class DialogUtils {
 
             App.handler().postDelayed({
                 App.me<App>().runOnUiThread {
-                    d.dismiss()
+                    if (d.isAdded) d.dismissAllowingStateLoss()
                 }
             }, 1500)
         }

@@ -80,6 +80,13 @@ class TipDialog : BaseDialogFragment() {
         }
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A tip that comes back after its screen was recreated has lost DialogUtils' timer, so it
+        // closes itself after the same 1.5 s.
+        if (savedInstanceState != null) view.postDelayed({ if (isAdded) dismissAllowingStateLoss() }, 1500)
+    }
+
     override fun isCancelable(): Boolean {
        return false
     }
