@@ -163,7 +163,7 @@ class LiveUtils {
             //获取回放信息
             CommonService.playback(romm_id).`as`(RxLife.`as`(activity)).subscribeWith(object : CommonSubscriber<JoinLiveBean>() {
                 override fun onSuccuss(t: JoinLiveBean?) {
-                    if (romm_id == null || romm_id.isEmpty()) {
+                    if (t?.recordpath.isNullOrEmpty()) {
                         ToastUtils.showLong("暂时没有获取回放地址")
                         return
                     }
