@@ -45,7 +45,7 @@ public class NumberToCH {
                 result += "零";
             }
 
-            result += numberToCH(remainder);           //重复取得汉字
+            result += (remainder >= 10 && remainder < 20 ? "一" : "") + numberToCH(remainder);           //重复取得汉字
         } else if (numberString.length() == 4)
         {
             remainder = number / 1000;
@@ -59,7 +59,7 @@ public class NumberToCH {
                 result += "零";
             }
 
-            result += numberToCH(remainder);
+            result += (remainder >= 10 && remainder < 20 ? "一" : "") + numberToCH(remainder);
         } else if (numberString.length() == 5)
         {
             remainder = number / 10000;
@@ -73,7 +73,7 @@ public class NumberToCH {
                 result += "零";
             }
 
-            result += numberToCH(remainder);
+            result += (remainder >= 10 && remainder < 20 ? "一" : "") + numberToCH(remainder);
         }
 
         return result;
