@@ -20,7 +20,8 @@ object RefreshUtils {
             }
 
         } else if (isLoadMore) {
-            if (it.isNotEmpty() && it.size > pageSize) {
+            mRootView.showLoadMoreData(it as List<Nothing>)
+            if (it.isNotEmpty() && it.size >= pageSize) {
                 mRootView.finishLoadMore(true, false)
             } else {
                 mRootView.finishLoadMore(true, true)
