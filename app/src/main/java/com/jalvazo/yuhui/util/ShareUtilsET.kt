@@ -51,7 +51,7 @@ fun doShare(fragmentManager: FragmentManager? = null, listenner: PlatformActionL
                     val sp = Platform.ShareParams()
                     sp.setShareType(Platform.SHARE_WEBPAGE)
                     sp.setTitle(Wap.COMMON_SHARE_TITLE)
-                    sp.setTitleUrl(Wap.COMMON_SHARE)
+                    sp.setUrl(Wap.COMMON_SHARE)
                     sp.setText(Wap.COMMON_SHARE_CONTENT)
                     sp.setImageData(ImageUtils.getBitmap(R.mipmap.ic_launcher))
                     ShareUtils.share(sp, WechatMoments.NAME, listenner)
