@@ -1,6 +1,8 @@
 package com.jalvazo.yuhui.view
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -92,9 +94,11 @@ class AddressDialog : BaseDialogFragment() {
         })
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
+            .observeOn(Schedulers.from { r -> Handler(Looper.getMainLooper()).post(r) })
             .subscribe(
                 object : Consumer<Boolean> {
                     override fun accept(t: Boolean?) {
+                        view.findViewById<Button>(R.id.bt_sure).isEnabled = true
                         val displayedValues_one = Array(options1Items.size) { "" }
                         for ((i, one) in options1Items.withIndex()) {
                             displayedValues_one[i] = one.name
@@ -173,6 +177,7 @@ class AddressDialog : BaseDialogFragment() {
             )
 
         val sure = view.findViewById(R.id.bt_sure) as Button
+        sure.isEnabled = false
         sure.setOnClickListener(object : android.view.View.OnClickListener {
             override fun onClick(v: android.view.View?) {
                 this@AddressDialog.dismiss()
