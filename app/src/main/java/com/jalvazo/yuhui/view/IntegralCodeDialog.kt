@@ -79,7 +79,7 @@ class IntegralCodeDialog : BaseDialogFragment(), LifecycleOwner {
             // shorter than four characters makes substring throw, and the catch leaves the label
             // unchanged.
             var phoneStr = phone?.substring(phone!!.length - 4, phone!!.length)
-            tv_phone_info.text = "将向您手机尾号为" + phoneStr + "的手机，发送\n短信验证码，请注意查收"
+            if (phoneStr != null) tv_phone_info.text = "将向您手机尾号为" + phoneStr + "的手机，发送\n短信验证码，请注意查收"
         } catch (e: Exception) {
             e.printStackTrace()
         }
