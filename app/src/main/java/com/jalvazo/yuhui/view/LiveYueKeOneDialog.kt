@@ -381,6 +381,7 @@ class LiveYueKeOneDialog : BaseDialogFragment(), LifecycleOwner {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        compositeDisposable.clear()
     }
 
     /**
