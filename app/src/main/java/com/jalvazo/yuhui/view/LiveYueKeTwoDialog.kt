@@ -214,6 +214,11 @@ class LiveYueKeTwoDialog : BaseDialogFragment() {
     }
 
 
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     override fun bindView(view: View) {
         view.findViewById<ImageView>(R.id.iv_close).onClick {
             dismiss()
@@ -327,6 +332,11 @@ class LiveYueKeTwoDialog : BaseDialogFragment() {
 
         tag_time.setOnSelectListener {
 
+            if (it.isEmpty()){
+                cly_jiaru.visibility = View.INVISIBLE
+                btn_confirm .text = "加入预约"
+                isJiaru = false
+            }
             //选中的时间是否是已经预约的时间 需要显示立即加入按钮
             for (mutableEntry in it){
                 if (tagTimeData[mutableEntry].is_busy!=1){
@@ -337,15 +347,13 @@ class LiveYueKeTwoDialog : BaseDialogFragment() {
                     cly_jiaru.visibility = View.VISIBLE
                     btn_confirm .text = "立即加入"
                     isJiaru = true
-                    // mutlYuyueBean ends up describing the last entry of selectedList, and that
+                    // mutlYuyueBean describes the busy entry being checked, and that
                     // entry is what has_course_join4 queries.
                     var mutlYuyueBean:YuyueBean? = null
                     // 我现在预约的时间 是否在课程中存在
                     //有课程中
-                    tag_time.selectedList.forEach {
-                        mutlYuyueBean = YuyueBean(currWeek,getWeekCH(currWeek),
-                            tagTimeData[it].time,tagTimeData[it].truetime,tagTimeData[it].truetime)
-                    }
+                    mutlYuyueBean = YuyueBean(currWeek,getWeekCH(currWeek),
+                        tagTimeData[mutableEntry].time,tagTimeData[mutableEntry].truetime,tagTimeData[mutableEntry].truetime)
                     has_course_join4(mutlYuyueBean)
 
 
