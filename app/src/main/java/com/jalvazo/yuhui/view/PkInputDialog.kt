@@ -90,7 +90,7 @@ class PkInputDialog : BaseDialogFragment(),LifecycleOwner {
                         .countable(true)
                         .spanCount(4)
                         .build())
-                .subscribe { result ->
+                .subscribe({ result ->
                     val proj = arrayOf(MediaStore.Images.Media.DATA)
                     val actualimagecursor: Cursor? = activity?.managedQuery(result.uri, proj, null, null, null)
 
@@ -110,7 +110,7 @@ class PkInputDialog : BaseDialogFragment(),LifecycleOwner {
 
                     // Each pick replaces the previous file. The preview loads from the URI, not
                     // from this path.
-                    avatar = File(img_path);
+                    avatar = img_path?.let { File(it) }
                     // 头像
                     GlideImageLoader.displayImageCircle(
                         mContext,
@@ -119,7 +119,7 @@ class PkInputDialog : BaseDialogFragment(),LifecycleOwner {
                         R.drawable.ic_placeholder_avatar,
                         R.drawable.ic_placeholder_avatar
                     )
-                }
+                }, { e -> e.printStackTrace() })
         }
 
     }
