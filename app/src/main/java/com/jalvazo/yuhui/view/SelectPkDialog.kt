@@ -81,9 +81,13 @@ class SelectPkDialog : BaseDialogFragment() {
         pickerTwo = view.findViewById(R.id.picker_two)
 
         view.findViewById<Button>(R.id.btn_confirm).onClick {
-            // The picker value is used directly as an index into the loaded lists, so both
-            // requests must have succeeded before confirm is pressed.
-            mSelectPkDialogListenner.invoke(phaseData[pickerOne.value].id, levelData[pickerTwo.value].id)
+            // The picker value is used directly as an index into the loaded lists, so nothing
+            // is sent until both requests have succeeded.
+            val phase = phaseData.getOrNull(pickerOne.value)
+            val level = levelData.getOrNull(pickerTwo.value)
+            if (phase != null && level != null) {
+                mSelectPkDialogListenner.invoke(phase.id, level.id)
+            }
         }
 
         compositeDisposable.add(
