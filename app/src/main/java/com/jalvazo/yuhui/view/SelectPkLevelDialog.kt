@@ -82,20 +82,22 @@ class SelectPkLevelDialog : BaseDialogFragment() {
         val confimView: Button = view.findViewById(R.id.btn_confirm)
         confimView.onClick {
             // options2Items is indexed by the phase position, so it lines up with options1Items
-            // only when every phase has a non-null level_arr.
+            // entry for entry.
             mSelectPkDialogListenner(
-                options1Items?.get(pickerOne.value), options2Items[pickerOne.value]?.get(
+                options1Items?.get(pickerOne.value), options2Items[pickerOne.value]?.getOrNull(
                     pickerTwo.value
                 )
             )
         }
 
 
-        // Phases whose level_arr is null add no entry here.
+        // Phases whose level_arr is null add an empty list here.
         options1Items?.forEach {
             val level_arr = it.level_arr
             if (level_arr != null) {
                 options2Items.add(level_arr)
+            } else {
+                options2Items.add(ArrayList())
             }
         }
         pickerOne.refreshByNewDisplayedValues(Array(options1Items?.size ?: 0) { i -> options1Items?.get(i)?.name })
