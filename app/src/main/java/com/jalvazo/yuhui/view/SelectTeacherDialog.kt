@@ -318,6 +318,11 @@ class SelectTeacherDialog : BaseDialogFragment() {
 
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
 
     /**
      * These lists must be declared before the adapters below, which take them at construction. The
