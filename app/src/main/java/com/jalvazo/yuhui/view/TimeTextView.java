@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 // 计时
 public class TimeTextView extends AppCompatTextView {
 
-    private Handler handler;
+    private Handler handler = new Handler();
     private long endTime;
-    private CountRunnable countRunnable;
+    private CountRunnable countRunnable = new CountRunnable();
     private static final String TAG = "Time";
     private boolean flag = true;
 
@@ -31,7 +31,7 @@ public class TimeTextView extends AppCompatTextView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Created only here, so only instances inflated from XML have a handler; setTimes and
+        // Also created at construction, so every instance has a handler; setTimes and
         // onDetachedFromWindow both need it.
         handler = new Handler();
         countRunnable = new CountRunnable();
