@@ -35,7 +35,7 @@ public class ScheduledThreadManager {
         /**
          * 执行一次任务
          */
-        public void execute(Runnable commond){
+        public synchronized void execute(Runnable commond){
             // The pool is created on first use and again after shutDown, so the proxy stays
             // usable. The thread counter is kept across pools, so after Repast-Scheduled-1 to 3
             // the next pool starts at Repast-Scheduled-4.
@@ -50,7 +50,7 @@ public class ScheduledThreadManager {
             scheduledExecutorService.execute(commond);
         }
 
-        public void schedule(Runnable commond, long delay, TimeUnit unit){
+        public synchronized void schedule(Runnable commond, long delay, TimeUnit unit){
             if(scheduledExecutorService==null||scheduledExecutorService.isShutdown()){
                 scheduledExecutorService = new ScheduledThreadPoolExecutor(corePoolSize,new ThreadFactory() {
                     @Override
@@ -62,7 +62,7 @@ public class ScheduledThreadManager {
             scheduledExecutorService.schedule(commond,delay,unit);
         }
 
-        public void scheduleAtFixedRate(Runnable command, long initialDelay, long  period, TimeUnit unit){
+        public synchronized void scheduleAtFixedRate(Runnable command, long initialDelay, long  period, TimeUnit unit){
             if(scheduledExecutorService==null||scheduledExecutorService.isShutdown()){
                 scheduledExecutorService = new ScheduledThreadPoolExecutor(corePoolSize,new ThreadFactory() {
                     @Override
@@ -75,7 +75,7 @@ public class ScheduledThreadManager {
             // kept.
             scheduledExecutorService.scheduleAtFixedRate(command,initialDelay,period,unit);
         }
-        public void shutDown(){
+        public synchronized void shutDown(){
             if(scheduledExecutorService!=null){
                 // Under the default ScheduledThreadPoolExecutor policy, repeating tasks stop at
                 // shutdown but one-shot delayed tasks still run. The next execute or schedule call
