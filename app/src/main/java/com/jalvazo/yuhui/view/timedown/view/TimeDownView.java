@@ -53,6 +53,7 @@ public class TimeDownView extends ConstraintLayout {
 
     private long startTime;//毫秒时间戳
     private long endTime;////毫秒时间戳
+    private volatile Runnable mTickCommand;
 
     public TimeDownView(Context context) {
         super(context);
@@ -129,17 +130,23 @@ public class TimeDownView extends ConstraintLayout {
             status = STATUS_ENDED;
         }
 
-        // Each call submits another repeating one-second tick to the shared pool, with the first
-        // tick at once. No tick is scheduled for a range that has already ended, so onEnd never
-        // fires in that case.
+        // Each call retires the previous tick and submits a repeating one-second tick to the shared
+        // pool, with the first tick at once. No tick is scheduled for a range that has already
+        // ended, so onEnd never fires in that case.
+        mTickCommand = null;
         if (status == STATUS_UNOPEN || status == STATUS_OPENING) {
             Runnable command = new Runnable() {
                 @Override
                 public void run() {
+                    if (mTickCommand != this) {
+                        // Throwing ends the repeating schedule of a retired tick.
+                        throw new IllegalStateException("tick retired");
+                    }
                     Message msg = new Message();
                     mHandler.sendMessage(msg);
                 }
             };
+            mTickCommand = command;
             ScheduledThreadManager.getThreadPollProxy().scheduleAtFixedRate(command, 0, 1, TimeUnit.SECONDS);
         }
 
@@ -194,6 +201,7 @@ public class TimeDownView extends ConstraintLayout {
                 setTimeDownText(genResidueTime());
                 break;
             case STATUS_ENDED:
+                mTickCommand = null;
                 if (oldStatus == STATUS_OPENING) {
                     if (mOnTimeStatusChangeListener != null) {
                         mOnTimeStatusChangeListener.onStatusChanged(oldStatus,status);
@@ -282,7 +290,8 @@ public class TimeDownView extends ConstraintLayout {
      * 页面关闭时需要调用该方法，避免内存泄漏
      */
     public void onDestory(){
-        // This clears only the messages already queued on this handler.
+        // This retires the running tick and clears the messages already queued on this handler.
+        mTickCommand = null;
         mHandler.removeCallbacksAndMessages(null);
     }
 }
