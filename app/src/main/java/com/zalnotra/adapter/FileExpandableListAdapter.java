@@ -257,7 +257,8 @@ public class FileExpandableListAdapter extends BaseAdapter {
             }
 
             // This block runs last in every bind, so its visibility settings replace those made by
-            // the role checks above. Reused row views therefore never carry over the eye or delete
+            // the role checks above, except the delete state of role 2, which is set there. Reused
+            // row views therefore never carry over the eye or delete
             // state of an earlier row.
             if (4 == TKRoomManager.getInstance().getMySelf().role) {
                 holder.img_eye.setVisibility(View.GONE);
@@ -267,9 +268,11 @@ public class FileExpandableListAdapter extends BaseAdapter {
                 // The whiteboard (id 0) keeps its slot but never shows a delete button.
                 holder.img_delete.setVisibility(fileDoc.getFileid() == 0 ? View.INVISIBLE : View.VISIBLE);
             } else {
-                // Before class, or for role 2: delete is hidden, and media rows hide the eye while
-                // documents keep it.
-                holder.img_delete.setVisibility(View.INVISIBLE);
+                // Before class, or for role 2: delete is hidden (role 2 keeps the state set above),
+                // and media rows hide the eye while documents keep it.
+                if (2 != TKRoomManager.getInstance().getMySelf().role) {
+                    holder.img_delete.setVisibility(View.INVISIBLE);
+                }
                 if (fileDoc.isMedia()) {
                     holder.img_eye.setVisibility(View.INVISIBLE);
                 } else {
