@@ -43,14 +43,14 @@ constructor(
         mModel!!.isColl(type, target_id)
             .runCommonSubscriber {
                 mRootView.showIsColl(it)
-            }
+            }.let { addDispose(it) }
     }
 
     fun coll(type: Int?, target_id: String?) {
         mModel!!.coll(type, target_id)
             .runCommonSubscriber {
                 mRootView.showCollSucc()
-            }
+            }.let { addDispose(it) }
     }
 
 
