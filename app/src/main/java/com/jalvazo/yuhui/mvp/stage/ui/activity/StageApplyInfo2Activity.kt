@@ -158,13 +158,13 @@ class StageApplyInfo2Activity : BaseActivity<StageApplyInfoPresenter>(), StageAp
     }
 
     private fun payOk() {
-        QMUITipDialog.Builder(this)
+        val dialog = QMUITipDialog.Builder(this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                 .setTipWord("恭喜报名完成")
                 .create()
-                .show()
+        dialog.show()
         // Finishing is delayed 1500 ms so the tip dialog stays visible before the screen closes.
-        stageBarTitle.postDelayed({ finish() }, 1500)
+        stageBarTitle.postDelayed({ dialog.dismiss(); finish() }, 1500)
     }
 
     private fun checkInfo(): Boolean {
