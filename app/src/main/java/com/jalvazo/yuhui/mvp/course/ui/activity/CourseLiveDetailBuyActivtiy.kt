@@ -250,7 +250,7 @@ class CourseLiveDetailBuyActivtiy : BaseStatusActivity<CourseLiveDetailBuyPresen
                     val wechatCircleParam = Platform.ShareParams()
                     wechatCircleParam.shareType = Platform.SHARE_WEBPAGE
                     wechatCircleParam.title = Wap.COMMON_SHARE_TITLE
-                    wechatCircleParam.titleUrl = Wap.COMMON_SHARE
+                    wechatCircleParam.url = Wap.COMMON_SHARE
                     wechatCircleParam.text = Wap.COMMON_SHARE_CONTENT
                     wechatCircleParam.imageData = ImageUtils.getBitmap(R.mipmap.ic_launcher)
                     ShareUtils.share(wechatCircleParam, WechatMoments.NAME, this)
