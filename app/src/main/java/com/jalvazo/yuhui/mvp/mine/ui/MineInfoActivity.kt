@@ -186,7 +186,7 @@ class MineInfoActivity : BaseActivity<MineInfoPresenter>(), MineInfoContract.Vie
                             var actual_image_column_index = actualimagecursor
                                     .getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                             actualimagecursor.moveToFirst()
-                            val img_path = actualimagecursor.getString(actual_image_column_index)
+                            val img_path = actualimagecursor.getString(actual_image_column_index) ?: return
                             var file = File(img_path)
 
                             mPresenter.modifyAvatar(file)
@@ -194,7 +194,7 @@ class MineInfoActivity : BaseActivity<MineInfoPresenter>(), MineInfoContract.Vie
                             // the upload.
                             Glide.with(this@MineInfoActivity).load(result.uri).into(qiv_photo)
                         }
-                    })
+                    }, Consumer<Throwable> { it.printStackTrace() })
         }
     }
 
