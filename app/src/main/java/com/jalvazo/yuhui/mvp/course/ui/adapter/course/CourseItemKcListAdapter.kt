@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.fdy.common.event.BaseEvent
 
 import org.greenrobot.eventbus.EventBus
+import java.util.IdentityHashMap
 
 /**
  * pos and type pick which layout variant convert draws, read again on every bind. Changing either
@@ -24,6 +25,9 @@ import org.greenrobot.eventbus.EventBus
 class CourseItemKcListAdapter(data: MutableList<MyCourseData>, var pos: Int, var type: Int) :
 
     BaseQuickAdapter<MyCourseData, BaseViewHolder>(R.layout.item_tab_course_v2, data) {
+
+    /** Each row's countdown end, fixed at its first bind, so that binding the row again doesn't restart it. */
+    private val endMills = IdentityHashMap<MyCourseData, Long>()
 
     /**
      * Rows are recycled, so each branch sets visibility for the views it uses rather than relying
@@ -225,15 +229,16 @@ class CourseItemKcListAdapter(data: MutableList<MyCourseData>, var pos: Int, var
                         if ("1" == item.is_join) {
                             helper.addOnClickListener(R.id.tv_go_class_room)
                             helper.setGone(R.id.tv_go_class_room, true)
-                            // down_time is in seconds: 90 gives an end 90 000 ms after now. A
-                            // value of 0 or less shows the in-progress text with no timer.
+                            // down_time is in seconds: 90 gives an end 90 000 ms after the row's
+                            // first bind. A value of 0 or less shows the in-progress text with no
+                            // timer.
                             if (item.down_time > 0L) {
                                 helper.setGone(R.id.ll_class_time_down, true)
                                 helper.setText(R.id.tv_class_time_down, "倒计时：")
                                 helper.setGone(R.id.tv_time_down_down, true)
                                 (helper.getView(R.id.tv_time_down_down) as TimeDownView).setStartAndEndTime(
                                     TimeUtils.getNowMills(),
-                                    TimeUtils.getNowMills() + item.down_time * 1000
+                                    endMills.getOrPut(item) { TimeUtils.getNowMills() + item.down_time * 1000 }
                                 )
                                 (helper.getView(R.id.tv_time_down_down) as TimeDownView).onTimeStatusChangeListener =
                                     object : TimeDownView.OnTimeStatusChangeListener {
@@ -339,7 +344,7 @@ class CourseItemKcListAdapter(data: MutableList<MyCourseData>, var pos: Int, var
                         helper.setGone(R.id.tv_time_down_down, true)
                         (helper.getView(R.id.tv_time_down_down) as TimeDownView).setStartAndEndTime(
                             TimeUtils.getNowMills(),
-                            TimeUtils.getNowMills() + 1000 * count_down
+                            endMills.getOrPut(item) { TimeUtils.getNowMills() + 1000 * count_down }
                         )
                         (helper.getView(R.id.tv_time_down_down) as TimeDownView).onTimeStatusChangeListener =
                             object : TimeDownView.OnTimeStatusChangeListener {
@@ -362,7 +367,7 @@ class CourseItemKcListAdapter(data: MutableList<MyCourseData>, var pos: Int, var
                         helper.setGone(R.id.tv_time_down_down, true)
                         (helper.getView(R.id.tv_time_down_down) as TimeDownView).setStartAndEndTime(
                             TimeUtils.getNowMills(),
-                            TimeUtils.getNowMills() + 1000 * count_down
+                            endMills.getOrPut(item) { TimeUtils.getNowMills() + 1000 * count_down }
                         )
                         (helper.getView(R.id.tv_time_down_down) as TimeDownView).onTimeStatusChangeListener =
                             object : TimeDownView.OnTimeStatusChangeListener {
@@ -412,7 +417,7 @@ class CourseItemKcListAdapter(data: MutableList<MyCourseData>, var pos: Int, var
                     helper.setGone(R.id.tv_time_down_down, true)
                     (helper.getView(R.id.tv_time_down_down) as TimeDownView).setStartAndEndTime(
                         TimeUtils.getNowMills(),
-                        TimeUtils.getNowMills() + 1000 * count_down
+                        endMills.getOrPut(item) { TimeUtils.getNowMills() + 1000 * count_down }
                     )
                     (helper.getView(R.id.tv_time_down_down) as TimeDownView).onTimeStatusChangeListener =
                         object : TimeDownView.OnTimeStatusChangeListener {
@@ -458,7 +463,7 @@ class CourseItemKcListAdapter(data: MutableList<MyCourseData>, var pos: Int, var
                         helper.setGone(R.id.tv_time_down_down, true)
                         (helper.getView(R.id.tv_time_down_down) as TimeDownView).setStartAndEndTime(
                             TimeUtils.getNowMills(),
-                            TimeUtils.getNowMills() + 1000 * count_down
+                            endMills.getOrPut(item) { TimeUtils.getNowMills() + 1000 * count_down }
                         )
                         (helper.getView(R.id.tv_time_down_down) as TimeDownView).onTimeStatusChangeListener =
                             object : TimeDownView.OnTimeStatusChangeListener {
@@ -479,7 +484,7 @@ class CourseItemKcListAdapter(data: MutableList<MyCourseData>, var pos: Int, var
                         helper.setGone(R.id.tv_time_down_down, true)
                         (helper.getView(R.id.tv_time_down_down) as TimeDownView).setStartAndEndTime(
                             TimeUtils.getNowMills(),
-                            TimeUtils.getNowMills() + 1000 * count_down
+                            endMills.getOrPut(item) { TimeUtils.getNowMills() + 1000 * count_down }
                         )
                         (helper.getView(R.id.tv_time_down_down) as TimeDownView).onTimeStatusChangeListener =
                             object : TimeDownView.OnTimeStatusChangeListener {
