@@ -32,9 +32,9 @@ class CourseKcListPresenter constructor(
 
         when (type) {
             0 -> when (status) {
-                // This list call takes no page argument. dataSize keeps adding across refreshes
-                // and load-more calls through RefreshUtils.setData.
-                0 ->
+                // This list call takes no page argument, so a load-more has nothing to add.
+                // dataSize keeps adding across refreshes through RefreshUtils.setData.
+                0 -> if (isLoadMore) mRootView.finishLoadMore(true, true) else
                     addDispose(runListSubscriber(mModel.s_mykc(), mRootView, isRefresh, isLoadMore) { list ->
                         dataSize += list.size
                         // Unpaged lists pass 999 as the last argument, while the wisdom lists pass
@@ -45,13 +45,13 @@ class CourseKcListPresenter constructor(
                     dataSize += it.list?.size ?: 0
                     RefreshUtils.setData(mRootView, isRefresh, isLoadMore, it.list!!, dataSize, 999)
                 })
-                2 -> addDispose(runListSubscriber(mModel.s_review(), mRootView, isRefresh, isLoadMore) {
+                2 -> if (isLoadMore) mRootView.finishLoadMore(true, true) else addDispose(runListSubscriber(mModel.s_review(), mRootView, isRefresh, isLoadMore) {
                     dataSize += it.list?.size ?: 0
                     RefreshUtils.setData(mRootView, isRefresh, isLoadMore, it.list!!, dataSize, 999)
                 })
             }
             1 -> when (status) {
-                0 ->
+                0 -> if (isLoadMore) mRootView.finishLoadMore(true, true) else
                     addDispose(runListSubscriber(mModel.s_myaudition(), mRootView, isRefresh, isLoadMore) { list ->
                         dataSize += list.size
                         RefreshUtils.setData(mRootView, isRefresh, isLoadMore, list, dataSize, 999)

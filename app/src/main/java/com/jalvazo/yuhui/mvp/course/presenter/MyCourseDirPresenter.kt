@@ -30,6 +30,11 @@ class MyCourseDirPresenter(
             page = 1;
 
         }
+        // Both lists come whole from one request, so a load-more has nothing to add.
+        if (isLoadMore) {
+            mRootView.finishLoadMore(true, true)
+            return
+        }
         // Only courseType 0 with courseChildType 1 or 2 sends a request. Type 1, null and any
         // other value load nothing.
         when (courseType) {
