@@ -10,6 +10,7 @@ import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.Looper
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** M1–M22: my account, the Mine tab and the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -130,6 +132,9 @@ class MineTest {
         pwd.findViewById<EditText>(R.id.et_pwd_1).setText("abc123456")
         confirm.performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.let { "修改成功" in all(it.window!!.decorView) } == true }
+        pwd.recreate() // the user turns the phone while the tip shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the tip's time is up: closing it must not crash
+        assertFalse(ShadowDialog.getLatestDialog().isShowing) // nor may the tip stay on the turned screen
     }
 
     @Test
@@ -209,6 +214,29 @@ class MineTest {
     }
 
     @Test
+    fun m2EditNameAfterTheTokenExpired() {
+        System.setProperty("yuhui.backend.token_ttl", "2")
+        try {
+            AppRunner.logIn(AppRunner.newAccount(), "abc12345")
+            MineInfoActivity.openActivity(app)
+            val info = next<MineInfoActivity>()
+            idleUntil { info.findViewById<TextView>(R.id.tvName).text.startsWith("学员") }
+            info.findViewById<View>(R.id.rl_mine_info_name).performClick()
+            val nick = next<MineNickChildActivity>()
+            nick.findViewById<EditText>(R.id.etNickName).setText("李小白")
+            Thread.sleep(2100) // the token expires meanwhile
+            nick.findViewById<View>(R.id.btnSure).performClick()
+            idleUntil { nick.isFinishing }
+            MineInfoActivity.openActivity(app)
+            val name = next<MineInfoActivity>().findViewById<TextView>(R.id.tvName)
+            idleUntil { name.text.isNotEmpty() }
+            assertEquals("李小白", name.text.toString())
+        } finally {
+            System.clearProperty("yuhui.backend.token_ttl")
+        }
+    }
+
+    @Test
     fun m5OfficialAccountQrShownAndSaved() {
         val main = mine()
         idleUntil { main.findViewById<TextView>(R.id.tv_mine_name).text == "王小明" }
@@ -269,6 +297,12 @@ class MineTest {
     fun m12PracticeExercises() {
         val rv = list(fromMine<ExerciseListActivity>(R.id.rly_exercise))
         idleUntil { "小小演说家·启蒙上册" in texts(rv) }
+    }
+
+    @Test
+    fun m12NoExercisesYet() {
+        val ex = fromMine<ExerciseListActivity>(R.id.rly_exercise, "13800000002", "test1234") // the exercises are the other account's
+        idleUntil { "暂无数据" in texts(ex.window.decorView) }
     }
 
     @Test
@@ -416,6 +450,20 @@ class MineTest {
         swipeLeft(row("王叔叔")!!)
         row("王叔叔")!!.findViewById<View>(R.id.tv_delete).performClick()
         idleUntil { row("王叔叔") == null && rows().size == count - 1 }
+    }
+
+    @Test
+    fun m9EditOnlyThePhoneOfAnAddress() {
+        val list = fromMine<AddressActivity>(R.id.rly_address)
+        fun row(): View? = list.findViewById<RecyclerView>(R.id.recycleView)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }?.firstOrNull { "王小明爸爸" in texts(it) }
+        idleUntil { row() != null }
+        val area = row()!!.findViewById<TextView>(R.id.tv_address).text.toString()
+        row()!!.findViewById<View>(R.id.tv_edit).performClick()
+        next<EditAddressActivity>().run {
+            findViewById<EditText>(R.id.et_phone).setText("13900000009")
+            findViewById<View>(R.id.btn_confirm).performClick()
+        }
+        idleUntil { row()?.let { texts(it).containsAll(listOf("13900000009", area)) } == true }
     }
 
     @Test
