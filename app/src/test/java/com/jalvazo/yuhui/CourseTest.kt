@@ -179,6 +179,7 @@ class CourseTest {
         val a = open<CourseRecordedActivity>({ CourseRecordedActivity.openActivity(app) }) { count(it.findViewById(R.id.recycleView)) == 3 }
         row(a.findViewById(R.id.recycleView), "古诗朗诵").tap()
         assertEquals("¥159.00", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_money).text.toString())
+        assertEquals("AI录播·古诗朗诵", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialog_title).text.toString())
         ShadowDialog.getLatestDialog().dismiss()
         row(a.findViewById(R.id.recycleView), "绘本朗读").tap()
         next<RecordMenuActivity>()
@@ -295,7 +296,7 @@ class CourseTest {
         assertTrue("启蒙阶段二级" in texts(row(review, "启蒙下册 复习")))
         row(review, "启蒙下册 复习").findViewById<View>(R.id.tv_go_class_room).tap()
         val catalogue = next<MyCourseDirActivity>().findViewById<RecyclerView>(R.id.recycleView)
-        idleUntil { count(catalogue) == 3 && "查看详情" in texts(catalogue) }
+        idleUntil { count(catalogue) == 3 && "查看详情" in texts(catalogue) && "第1课 我的名字" in texts(catalogue) }
     }
 
     @Test
@@ -308,6 +309,16 @@ class CourseTest {
         toast("收藏成功")
         a.findViewById<View>(R.id.tv_yysk).tap()
         next<TeacherDetailActivity>()
+    }
+
+    @Test
+    fun olderOpenCourseThatFailedToLoadSaysSoWhenItsTeacherIsTapped() {
+        logIn()
+        CourseDetailsActivity.openActivity(app, 999)
+        val a = next<CourseDetailsActivity>()
+        toast("课程不存在")
+        a.findViewById<View>(R.id.tv_yysk).tap()
+        toast("课程找不到,请尝试重新进入本页面")
     }
 
     /** The C13 screen of the first speech course on teacher 1's older page (T3, tab 口才课程). */
@@ -392,6 +403,12 @@ class CourseTest {
         assertTrue("星期三19:00-20:00" in texts(two.window!!.decorView))
         val join = two.findViewById<TextView>(R.id.btn_confirm)
         assertEquals("立即加入", join.text.toString())
+        val tags = two.findViewById<ViewGroup>(R.id.tag_time)
+        val busy = (0 until tags.childCount).map { tags.getChildAt(it) }.first { "19:00" in texts(it) }
+        busy.tap() // unselected: no slot is chosen now
+        assertEquals("加入预约", join.text.toString())
+        busy.tap()
+        idleUntil { join.text.toString() == "立即加入" && "当前有课程可加入：周三晚班" in texts(two.window!!.decorView) }
         val pay = payNotPaid(a, one, join)
         assertTrue(pay.toString(), "¥2400.00" in pay)
     }
