@@ -25,6 +25,7 @@ import com.jalvazo.yuhui.mvp.pkstudy.ui.PkH5Activity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.BeforeClass
@@ -138,6 +139,8 @@ class WebTest {
         val js = web(lesson).getJavascriptInterface("android") as SimapleWebFragment.JS
         val bean = """{"fileName":"audio","header":{},"onError":"","onSuccess":"","uploadUrl":"",""" +
             """"param":{"id":"1","token":"t","app_type":"android","refText":"认识声音","order":"1","h5_menu_id":"101","p_id":"1","menu_id":"101"}}"""
+        js.luyin_end("{}") // the page ends a recording it never started: nothing to stop or upload
+        assertFalse(web(lesson).lastLoadedUrl.orEmpty().startsWith("javascript:luyin_end_onSuccess("))
         js.luyin_start(bean)
         idleUntil { web(lesson).lastLoadedUrl == "javascript:luyin_start_onSuccess({})" }
         js.luyin_end("{}")
