@@ -1,10 +1,13 @@
 package com.jalvazo.yuhui
 
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.fdy.common.view.titlebar.widget.CommonTitleBar
+import com.flyco.tablayout.SlidingTabLayout
 import com.jalvazo.yuhui.AppRunner.idleUntil
 import com.jalvazo.yuhui.AppRunner.next
 import com.jalvazo.yuhui.AppRunner.opened
@@ -79,7 +82,13 @@ class TeacherTest {
         val courses = page<TeacherDetailPublicV2Fragment>(t) { count(it) == 2 }
         assertTrue("如何让孩子爱上表达" in texts(courses))
         page<TextContentFragment>(t) { it.findViewById<TextView>(R.id.text)?.text?.contains("国家一级播音员") == true }
-        page<TeacherImgFragment>(t) { count(it) == 2 }
+        val grid = page<TeacherImgFragment>(t) { count(it) == 2 }
+        (t.findViewById<SlidingTabLayout>(R.id.tab).getTitleView(2).parent as View).performClick()
+        val rl = grid.findViewById<View>(R.id.refreshLayout) // pulled up: all images came with the profile, none more
+        listOf(MotionEvent.ACTION_DOWN to 800f, MotionEvent.ACTION_MOVE to 700f, MotionEvent.ACTION_MOVE to 300f, MotionEvent.ACTION_UP to 300f)
+            .forEach { (a, y) -> rl.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, 100f, y, 0)) }
+        AppRunner.wait(1000)
+        assertEquals(2, count(grid))
         assertEquals("CourseDetailPublicActivity", opened(courses.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)))
         val star = t.findViewById<CommonTitleBar>(R.id.titleBar).rightImageButton
         assertTrue(collected("1")) // seeded
