@@ -9,6 +9,7 @@ import com.jalvazo.yuhui.mvp.order.ui.activity.MyOrderActivity
 import com.jalvazo.yuhui.mvp.order.ui.adapter.OrderListAdapter
 import com.jalvazo.yuhui.mvp.order.ui.fragment.OrderListFragment
 import com.jalvazo.yuhui.view.MyPayDialogV2
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -52,6 +53,10 @@ class OrderTest {
             val p = data.indexOfFirst { it.pay_status == state }
             kc.scrollToPosition(p)
             idleUntil { kc.findViewHolderForAdapterPosition(p)?.itemView?.let { text in texts(it) } == true }
+            if (state != "0") { // a paid or cancelled order's button, its row maybe an unpaid one's before, asks no payment
+                kc.findViewHolderForAdapterPosition(p)!!.itemView.findViewById<View>(R.id.tv_action_pay).performClick()
+                assertFalse(text, ShadowDialog.getLatestDialog().let { it is MyPayDialogV2 && it.isShowing })
+            }
         }
         (orders.findViewById<SlidingTabLayout>(R.id.tabLayout).getTitleView(1).parent as View).performClick()
         val lb = list(orders, 1)
