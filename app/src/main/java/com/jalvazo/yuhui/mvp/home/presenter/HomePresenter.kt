@@ -233,7 +233,7 @@ class HomePresenter(
                                     // in milliseconds from when this adapter was built, so 90 ends
                                     // 90,000 ms after that.
                                     if (course.countdown > 0) {
-                                        holder.setGone(2131297146, true)
+                                        holder.setGone(R.id.lly_time_down, true)
                                         holder.setText(R.id.tv_class_time_down, "倒计时：")
                                         holder.setGone(R.id.time_down_view, true)
                                         holder.getView<TimeDownView>(R.id.time_down_view).setStartAndEndTime(
@@ -250,12 +250,12 @@ class HomePresenter(
                                             }
                                         })
                                     } else {
-                                        holder.setGone(2131297146, false)
+                                        holder.setGone(R.id.lly_time_down, false)
                                     }
                                 }
                                 "st" -> {
                                     if (course.count_down > 0) {
-                                        holder.setGone(2131297146, true)
+                                        holder.setGone(R.id.lly_time_down, true)
                                         holder.setText(R.id.tv_class_time_down, "倒计时：")
                                         holder.setGone(R.id.time_down_view, true)
                                         holder.getView<TimeDownView>(R.id.time_down_view).setStartAndEndTime(
@@ -269,12 +269,12 @@ class HomePresenter(
                                             }
                                         })
                                     } else {
-                                        holder.setGone(2131297146, false)
+                                        holder.setGone(R.id.lly_time_down, false)
                                     }
                                 }
                                 else -> {
                                     if (course.count_down > 0) {
-                                        holder.setGone(2131297146, true)
+                                        holder.setGone(R.id.lly_time_down, true)
                                         holder.setText(R.id.tv_class_time_down, "倒计时：")
                                         holder.setGone(R.id.time_down_view, true)
                                         holder.getView<TimeDownView>(R.id.time_down_view).setStartAndEndTime(
@@ -288,7 +288,7 @@ class HomePresenter(
                                             }
                                         })
                                     } else {
-                                        holder.setGone(2131297146, false)
+                                        holder.setGone(R.id.lly_time_down, false)
                                     }
                                 }
                             }

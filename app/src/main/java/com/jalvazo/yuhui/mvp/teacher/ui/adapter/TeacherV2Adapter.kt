@@ -22,7 +22,7 @@ class TeacherV2Adapter(layoutResId: Int, data: MutableList<TeacherBean>?) : Base
         GlideImageLoader.displayImageUrlPlaceholder(mContext, item.avatar, helper.getView(R.id.iv_header),
                 CenterCrop(), RoundedCorners(ConvertUtils.dp2px(5f)))
         helper.setText(R.id.tv_name, item.realname)
-        helper.setText(2131297832, item.introduce)
+        helper.setText(R.id.tv_introduce, item.introduce)
     }
 
 }
