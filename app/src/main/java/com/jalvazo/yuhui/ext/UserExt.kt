@@ -18,6 +18,7 @@ import com.hyphenate.chat.ChatClient
 import com.hyphenate.helpdesk.callback.Callback
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
+import com.jalvazo.yuhui.event.EventCode
 
 /**
  * Returns false and opens LoginActivity when no user is logged in, so the caller skips its action.
@@ -66,7 +67,7 @@ fun loginOut() {
     AppManager.getAppManager().startActivity(LoginActivity::class.java)
     // Unlike loginOutMsgNotTomain, this also starts MainActivity after LoginActivity.
     AppManager.getAppManager().startActivity(MainActivity::class.java)
-    EventBus.getDefault().post(BaseEvent<Any>(22))
+    EventBus.getDefault().post(BaseEvent<Any>(EventCode.LOGIB_OUT))
 }
 /**
  * Same steps as loginOut, but it starts only LoginActivity. TokenInterceptor calls this when a
@@ -91,7 +92,7 @@ fun loginOutMsgNotTomain() {
     bean.isAliasAction = true
     TagAliasOperatorHelper.getInstance().handleAction(App.me(), TagAliasOperatorHelper.sequence, bean)
     AppManager.getAppManager().startActivity(LoginActivity::class.java)
-    EventBus.getDefault().post(BaseEvent<Any>(22))
+    EventBus.getDefault().post(BaseEvent<Any>(EventCode.LOGIB_OUT))
 }
 /**
  * hx_id must be non-null here, or the `!!` throws before anything is stored. The token and hx_id
@@ -119,5 +120,5 @@ fun login(authModel: AuthModel) {
     AppManager.getAppManager().killActivity(LoginActivity::class.java)
     AppManager.getAppManager().killActivity(RegActivity::class.java)
     AppManager.getAppManager().killActivity(BindPhoneActivity::class.java)
-    EventBus.getDefault().post(BaseEvent<Any>(23))
+    EventBus.getDefault().post(BaseEvent<Any>(EventCode.LOGIN_SUCC))
 }

@@ -10,6 +10,7 @@ import com.fdy.common.event.BaseEvent
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import timber.log.Timber
+import com.jalvazo.yuhui.event.EventCode
 
 class CommJsHelper(var webView: X5WebView?, var activity: FragmentActivity?, var type: Int?, var phone: String?) {
     companion object {
@@ -43,7 +44,7 @@ class CommJsHelper(var webView: X5WebView?, var activity: FragmentActivity?, var
                                 )
                                     .subscribeWith(object : DialogSubscriber<Any>(activity) {
                                         override fun onSuccuss(t: Any?) {
-                                            EventBus.getDefault().post(BaseEvent<Any>(39))
+                                            EventBus.getDefault().post(BaseEvent<Any>(EventCode.CODE_SUCC_VITI))
                                             activity?.finish()
                                         }
                                     })
@@ -58,7 +59,7 @@ class CommJsHelper(var webView: X5WebView?, var activity: FragmentActivity?, var
                                 )
                                     .subscribeWith(object : DialogSubscriber<Any>(activity) {
                                         override fun onSuccuss(t: Any?) {
-                                            EventBus.getDefault().post(BaseEvent<Any>(39))
+                                            EventBus.getDefault().post(BaseEvent<Any>(EventCode.CODE_SUCC_VITI))
                                             activity?.finish()
                                         }
                                     })
@@ -67,7 +68,7 @@ class CommJsHelper(var webView: X5WebView?, var activity: FragmentActivity?, var
                                 CommonService.s_log_code(phone, csessionid, token, sig, scene)
                                     .subscribeWith(object : DialogSubscriber<Any>(activity) {
                                         override fun onSuccuss(t: Any?) {
-                                            EventBus.getDefault().post(BaseEvent<Any>(39))
+                                            EventBus.getDefault().post(BaseEvent<Any>(EventCode.CODE_SUCC_VITI))
                                             activity?.finish()
                                         }
                                     })

@@ -17,6 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 
 import razerdp.basepopup.BasePopupWindow;
+import com.jalvazo.yuhui.event.EventCode;
 
 /**
  * Popup offering a voucher claim. The confirm button mirrors the stored ticket flag, so a claimed
@@ -59,7 +60,7 @@ public class HomeTicketPop extends BasePopupWindow {
                             // The flag is saved so the next popup opens with the button already
                             // disabled.
                             UserInfoSp.instance.setTicket(true);
-                            EventBus.getDefault().post(new BaseEvent<>(18));
+                            EventBus.getDefault().post(new BaseEvent<>(EventCode.TICKET_TAKE));
                         }
                     }));
         });

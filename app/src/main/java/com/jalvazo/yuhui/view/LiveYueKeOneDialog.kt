@@ -393,7 +393,7 @@ class LiveYueKeOneDialog : BaseDialogFragment(), LifecycleOwner {
         when (baseEvent.code) {
             // Event 20 carries a list of new slots to append. The label and add row are refreshed
             // the same way as after a delete.
-            20 -> {
+            EventCode.YUEKE_ADD -> {
                 var yuyueBean: ArrayList<YuyueBean> = baseEvent.t as ArrayList<YuyueBean>
 
                 yueKeadapter.addData(yuyueBean)
@@ -414,7 +414,7 @@ class LiveYueKeOneDialog : BaseDialogFragment(), LifecycleOwner {
                 }
 
             }
-            21 -> {
+            EventCode.YUEKE_EDIT -> {
                 //修改后的数据
                 var yuyueBean: YuyueBean = baseEvent.t as YuyueBean
                 // Event 21 overwrites the row saved by edit() in this.position, copying fields

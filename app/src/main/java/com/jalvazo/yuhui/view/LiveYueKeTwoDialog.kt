@@ -394,7 +394,7 @@ class LiveYueKeTwoDialog : BaseDialogFragment() {
                 // carries only the first selection as a single YuyueBean, while code 20 below
                 // carries the whole list.
                 if (!selectData.isNullOrEmpty()){
-                    EventBus.getDefault().post(BaseEvent(21,selectData[0]))
+                    EventBus.getDefault().post(BaseEvent(EventCode.YUEKE_EDIT,selectData[0]))
                     dismiss()
                 }
 
@@ -406,7 +406,7 @@ class LiveYueKeTwoDialog : BaseDialogFragment() {
                         tagTimeData[it].time,tagTimeData[it].truetime,tagTimeData[it].truetime))
                 }
                 if (!selectData.isNullOrEmpty()){
-                    EventBus.getDefault().post(BaseEvent(20, selectData))
+                    EventBus.getDefault().post(BaseEvent(EventCode.YUEKE_ADD, selectData))
                     dismiss()
                 }
                };

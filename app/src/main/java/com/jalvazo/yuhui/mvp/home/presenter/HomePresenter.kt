@@ -590,15 +590,15 @@ class HomePresenter(
             //购买成功
             EventCode.COURSE_PAY_SUCC -> { loadData(true) }
 
-            19 -> {}
+            EventCode.ADDRESS_SUCC -> {}
 
             41 -> { loadData(true) }
 
             48 -> { loadData(true) }
 
-            23 -> { loadData(true) }
+            EventCode.LOGIN_SUCC -> { loadData(true) }
 
-            22 -> { loadData(true) }
+            EventCode.LOGIB_OUT -> { loadData(true) }
         }
     }
 

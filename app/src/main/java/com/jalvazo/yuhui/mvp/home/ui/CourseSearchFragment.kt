@@ -16,6 +16,7 @@ import com.fdy.common.http.exception.ApiException
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.jalvazo.yuhui.event.EventCode
 
 class CourseSearchFragment : BaseListFragment<CourseSearchPresenter, SearchCourseAdapter, HomeCourseBean>(), CourseSearchContract.View<HomeCourseBean> {
 
@@ -104,7 +105,7 @@ class CourseSearchFragment : BaseListFragment<CourseSearchPresenter, SearchCours
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(baseEvent: BaseEvent<*>) {
         // 17: home search event
-        if (baseEvent.code == 17) {
+        if (baseEvent.code == EventCode.HOME_EVENT_SEARCH_TYPE) {
             // Code 17 events must carry a HomeSearchEvent; any other payload throws
             // ClassCastException here.
             searchContent = (baseEvent.t as HomeSearchEvent).searchContent

@@ -23,6 +23,7 @@ import kotlinx.android.synthetic.main.activity_search.*
 
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.sdk27.coroutines.onClick
+import com.jalvazo.yuhui.event.EventCode
 
 /**
  * Search page with two tabs, course search and teacher search, switched by the type popup or by
@@ -85,7 +86,7 @@ class SearchActivity : BaseActivity<IPresenter>() {
             // The Enter key handler posts the same event with code 17, so subscribers cannot tell
             // the two triggers apart.
             EventBus.getDefault()
-                    .post(BaseEvent<HomeSearchEvent>(17, event))
+                    .post(BaseEvent<HomeSearchEvent>(EventCode.HOME_EVENT_SEARCH_TYPE, event))
         }
         tv_type.onClick {
             // A new popup is built on every click, preset to the current searchType.

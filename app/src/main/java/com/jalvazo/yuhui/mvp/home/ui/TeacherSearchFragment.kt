@@ -16,6 +16,7 @@ import com.fdy.common.http.exception.ApiException
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.jalvazo.yuhui.event.EventCode
 
 /**
  * 老师搜索
@@ -97,7 +98,7 @@ class TeacherSearchFragment : BaseListFragment<TeacherSearchPresenter, SearchTea
     fun onEvent(baseEvent: BaseEvent<*>) {
         when (baseEvent.code) {
             // home search event
-            17 -> {
+            EventCode.HOME_EVENT_SEARCH_TYPE -> {
                 val t = baseEvent.t as HomeSearchEvent
                 searchContent = t.searchContent
                 mPresenter.content = searchContent

@@ -9,6 +9,7 @@ import com.jalvazo.yuhui.mvp.login.contract.MainContract
 import com.fdy.common.event.BaseEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.jalvazo.yuhui.event.EventCode
 
 class MainPresenter(model: MainContract.Model, rootView: MainContract.View)
     : BasePresenter<MainContract.Model, MainContract.View>(model, rootView) {
@@ -40,7 +41,7 @@ class MainPresenter(model: MainContract.Model, rootView: MainContract.View)
     fun onEvent(baseEvent: BaseEvent<*>) {
         // Other event codes, or a logged-out state, are ignored. This refresh updates realname and
         // mobile only, not follow_wx_qrcode.
-        if (baseEvent.code == 23 && UserInfoSp.instance.isLogin()) {
+        if (baseEvent.code == EventCode.LOGIN_SUCC && UserInfoSp.instance.isLogin()) {
             addDispose(runCommonSubscriber(mModel.getInfo(), {
                 it.realname?.also {
                     UserInfoSp.instance.realname = it

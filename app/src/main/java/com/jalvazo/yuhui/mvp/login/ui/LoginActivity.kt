@@ -36,6 +36,7 @@ import kotlinx.android.synthetic.main.activity_login.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.sdk27.coroutines.onClick
+import com.jalvazo.yuhui.event.EventCode
 
 class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
     companion object {
@@ -198,7 +199,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(baseEvent: BaseEvent<Any>) {
         // An event with code 39 starts the same countdown as getCodeSucc.
-        if (baseEvent.code == 39) {
+        if (baseEvent.code == EventCode.CODE_SUCC_VITI) {
             refrashGetCodeUi()
         }
     }

@@ -37,6 +37,7 @@ import kotlinx.android.synthetic.main.activity_reg.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.sdk27.coroutines.onClick
+import com.jalvazo.yuhui.event.EventCode
 
 class RegActivity: BaseActivity<RegPresenter>(), RegContract.View {
     companion object {
@@ -261,7 +262,7 @@ class RegActivity: BaseActivity<RegPresenter>(), RegContract.View {
         when (baseEvent.code) {
             // An event with this code starts the same countdown as getCodeSucc; the handler runs
             // on the main thread because it touches views.
-            39 -> {
+            EventCode.CODE_SUCC_VITI -> {
                 refrashGetCodeUi()
             }
         }

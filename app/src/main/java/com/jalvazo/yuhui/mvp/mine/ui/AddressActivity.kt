@@ -253,7 +253,7 @@ class AddressActivity : BaseListActivity<AddressListPresenter, AddressAdapter, A
     fun onEvent(baseEvent: BaseEvent<*>) {
         when (baseEvent.code) {
             // Events with code 19 reload the list on the main thread. Other codes are ignored.
-            19 -> {
+            EventCode.ADDRESS_SUCC -> {
                 mPresenter.superLoadData(false,false)
             }
         }

@@ -21,6 +21,7 @@ import com.fdy.common.view.titlebar.widget.CommonTitleBar
 import kotlinx.android.synthetic.main.activity_edit_address.*
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.sdk27.coroutines.onClick
+import com.jalvazo.yuhui.event.EventCode
 
 /**
  * 新增/编辑地址
@@ -184,12 +185,12 @@ class EditAddressActivity : BaseActivity<EditAdressPresenter>(), EditAdressContr
 
     override fun showEditSucc() {
         // Both success paths post event code 19 and then close the screen.
-        EventBus.getDefault().post(BaseEvent<Any>(19))
+        EventBus.getDefault().post(BaseEvent<Any>(EventCode.ADDRESS_SUCC))
         finish()
     }
 
     override fun showCreatSucc() {
-        EventBus.getDefault().post(BaseEvent<Any>(19))
+        EventBus.getDefault().post(BaseEvent<Any>(EventCode.ADDRESS_SUCC))
         finish()
     }
 

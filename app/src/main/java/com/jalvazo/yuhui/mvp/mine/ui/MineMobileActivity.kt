@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import java.util.concurrent.TimeUnit
+import com.jalvazo.yuhui.event.EventCode
 
 class MineMobileActivity : BaseActivity<MineMobilePresenter>(), MineMobileContract.View {
 
@@ -115,7 +116,7 @@ class MineMobileActivity : BaseActivity<MineMobilePresenter>(), MineMobileContra
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(baseEvent: BaseEvent<Any>) {
         // event code that restarts the countdown
-        if (baseEvent.code == 39) {
+        if (baseEvent.code == EventCode.CODE_SUCC_VITI) {
             refreshMsgCode()
         }
     }

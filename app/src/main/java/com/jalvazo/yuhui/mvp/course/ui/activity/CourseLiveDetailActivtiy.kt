@@ -56,6 +56,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.support.v4.onPageChangeListener
 
 import timber.log.Timber
+import com.jalvazo.yuhui.event.EventCode
 
 /**
  * <pre>
@@ -272,7 +273,7 @@ class CourseLiveDetailActivtiy : BaseStatusActivity<CourseLiveDetailPresenter>()
                 coursePeopleType = order_type
                 // Listeners of event code 24 get the new fascicle and order_type before price and
                 // course name below are updated.
-                EventBus.getDefault().post(BaseEvent(24, SelectClass(fascicle, order_type)))
+                EventBus.getDefault().post(BaseEvent(EventCode.SELECT_BANXING, SelectClass(fascicle, order_type)))
                 // Order type 1 reads the v4 price fields, which match the default part1 "1 v 4";
                 // order type 2 reads the plain price fields. Fascicle 0 is the full set, 2 the
                 // first volume and 3 the second. Any other pair leaves price and the course name

@@ -57,6 +57,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 import timber.log.Timber
+import com.jalvazo.yuhui.event.EventCode
 
 class CourseLiveDetailBuyActivtiy : BaseStatusActivity<CourseLiveDetailBuyPresenter>(),
     CourseLiveDetailBuyContract.View, PlatformActionListener {
@@ -421,7 +422,7 @@ class CourseLiveDetailBuyActivtiy : BaseStatusActivity<CourseLiveDetailBuyPresen
     fun onEvent(baseEvent: BaseEvent<Any>) {
         when (baseEvent.code) {
             // 25: play the selected lesson video
-            25 -> {
+            EventCode.START_VIDEO -> {
                 // Code 25 must carry a VideoEvent; any other payload throws ClassCastException
                 // here.
                 val videoEvent = baseEvent.t as VideoEvent

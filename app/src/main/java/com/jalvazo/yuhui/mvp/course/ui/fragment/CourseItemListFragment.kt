@@ -146,7 +146,7 @@ class CourseItemListFragment : BaseListFragment<CourseKcListPresenter, CourseIte
     fun onEvent(baseEvent: BaseEvent<Any>) {
         when (baseEvent.code) {
             EventCode.COURSE_PAY_SUCC -> mPresenter.superLoadData(true, false)//支付成功
-            19 -> {
+            EventCode.ADDRESS_SUCC -> {
                 mPresenter.superLoadData(true, false)
             }
             41 -> {
@@ -161,8 +161,8 @@ class CourseItemListFragment : BaseListFragment<CourseKcListPresenter, CourseIte
                 if (courseType == CourseItemFragment.TYPE_ZHIHUI)
                     mPresenter.superLoadData(true, false)
             }
-            23 -> mPresenter.superLoadData(true, false)
-            22 -> mPresenter.superLoadData(true, false)
+            EventCode.LOGIN_SUCC -> mPresenter.superLoadData(true, false)
+            EventCode.LOGIB_OUT -> mPresenter.superLoadData(true, false)
         }
     }
 }

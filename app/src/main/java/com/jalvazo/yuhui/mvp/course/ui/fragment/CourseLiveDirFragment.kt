@@ -17,6 +17,7 @@ import com.fdy.common.event.BaseEvent
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.jalvazo.yuhui.event.EventCode
 
 /**
  * Directory list for course cid at a given curriculum_type. Event 24 switches the type and
@@ -80,7 +81,7 @@ class CourseLiveDirFragment : BaseListFragment<CourseLiveDirPresenter, CourseLiv
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(baseEvent: BaseEvent<*>){
         when (baseEvent.code) {
-            24 -> {
+            EventCode.SELECT_BANXING -> {
                 (baseEvent.t as SelectClass).let {
                     // Only the presenter's type changes. This fragment's curriculum_type keeps its
                     // argument value.

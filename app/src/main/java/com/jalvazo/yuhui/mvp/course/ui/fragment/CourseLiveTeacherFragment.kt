@@ -17,6 +17,7 @@ import com.fdy.common.event.BaseEvent
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.jalvazo.yuhui.event.EventCode
 
 /**
  *     desc   : 课程列表Fragment
@@ -121,7 +122,7 @@ class CourseLiveTeacherFragment : BaseListFragment<CourseLiveTeacherPresenter, C
         // Code 24 carries a SelectClass. The new order_type is set on the presenter and the list
         // reloads.
         when (baseEvent.code){
-            24->{
+            EventCode.SELECT_BANXING->{
                 val selectClass = baseEvent.t as SelectClass
 
                 mPresenter.order_type=selectClass.order_type
