@@ -51,7 +51,7 @@ class WebCodeActivity : BaseWebActivity<IPresenter>() {
         val titleBar = findViewById<CommonTitleBar>(R.id.titleBar)
         titleBar.setListener(object : CommonTitleBar.OnTitleBarListener {
             override fun onClicked(v: View?, action: Int, extra: String?) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish()
                 }
             }

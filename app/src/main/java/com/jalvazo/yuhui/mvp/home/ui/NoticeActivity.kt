@@ -62,7 +62,7 @@ class NoticeActivity :
                 extra: String
             ) {
                 // Only title-bar action 2 closes the screen, and other actions are ignored.
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish()
                 }
             }

@@ -70,7 +70,7 @@ class SearchActivity : BaseActivity<IPresenter>() {
         titleBar.setListener(object : CommonTitleBar.OnTitleBarListener {
             override fun onClicked(v: View?, action: Int, extra: String?) {
                 // Only action 2 closes the page; every other title bar action is ignored.
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish()
                 }
             }

@@ -30,6 +30,7 @@ import kotlinx.android.synthetic.main.activity_text_content.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 import timber.log.Timber
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
 
 /**
  * Shows a title and rich-text content, with an optional share button. It also receives share
@@ -115,7 +116,7 @@ class TextContentActivity : BaseActivity<IPresenter>(), PlatformActionListener {
     override fun initListener() {
         titleBar.setListener { view, action, extra ->
             // left button closes the page
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish()
             }
         }

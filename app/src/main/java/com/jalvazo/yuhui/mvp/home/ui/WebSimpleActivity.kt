@@ -66,7 +66,7 @@ class WebSimpleActivity : BaseWebActivity<IPresenter>() {
 
         // action 2 is the left (back) button
         findViewById<CommonTitleBar>(R.id.titleBar).setListener { v, action, extra ->
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish()
             }
         }

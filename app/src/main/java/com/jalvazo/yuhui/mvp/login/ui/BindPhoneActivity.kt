@@ -32,6 +32,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_bind_phone.*
 
 import org.jetbrains.anko.sdk27.coroutines.onClick
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
 
 class BindPhoneActivity : BaseActivity<BindPhonePresenter>(), BindPhoneContract.View {
 
@@ -140,7 +141,7 @@ class BindPhoneActivity : BaseActivity<BindPhonePresenter>(), BindPhoneContract.
 
         // action 2 is the left title bar button
         titleBar.setListener { v, action, extra ->
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish()
             }
         }

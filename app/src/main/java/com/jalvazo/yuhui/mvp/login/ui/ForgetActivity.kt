@@ -25,6 +25,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_forget_pwd.*
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import java.util.concurrent.TimeUnit
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
 
 /**
  * Forgot-password screen: requests a verification code, then submits account, new password and
@@ -107,7 +108,7 @@ class ForgetActivity : BaseActivity<ForgetPresenter>(), ForgetContract.View {
         tv_get_code.onClick { mPresenter.getCode(et_login.text.toString()) }
         btn_determine.onClick { mPresenter.get_passwd(et_login.text.toString(), et_pwd.text.toString(), et_code.text.toString()) }
         titleBar.setListener { view, action, s ->
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish()
             }
         }

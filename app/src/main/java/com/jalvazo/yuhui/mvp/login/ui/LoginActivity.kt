@@ -37,6 +37,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import com.jalvazo.yuhui.event.EventCode
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
 
 class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
     companion object {
@@ -109,7 +110,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
 
 
         titleBar.setListener { v, action, extra ->
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish()
             }
         }

@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import com.jalvazo.yuhui.event.EventCode
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
 
 class RegActivity: BaseActivity<RegPresenter>(), RegContract.View {
     companion object {
@@ -200,7 +201,7 @@ class RegActivity: BaseActivity<RegPresenter>(), RegContract.View {
         }
 
         titleBar.setListener { v, action, extra ->
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 // Only this title bar action closes the screen; other actions are ignored.
                 finish()
             }

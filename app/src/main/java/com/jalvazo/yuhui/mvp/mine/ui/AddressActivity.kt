@@ -93,7 +93,7 @@ class AddressActivity : BaseListActivity<AddressListPresenter, AddressAdapter, A
         titleBar.setListener(object : CommonTitleBar.OnTitleBarListener {
             override fun onClicked(v: View?, action: Int, extra: String?) {
                 when (action) {
-                    2 -> {
+                    CommonTitleBar.ACTION_LEFT_BUTTON -> {
                         finish()
                     }
                 }

@@ -18,6 +18,7 @@ import com.fdy.common.mvp.IPresenter
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.activity_baike.*
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
 
 class BaikeActivity : BaseActivity<IPresenter>() {
     private var mTitles_2: Array<String?>? = null
@@ -85,7 +86,7 @@ class BaikeActivity : BaseActivity<IPresenter>() {
         titleBar.setListener { view, action, _ ->
             when (action) {
                 // Only action 2 is handled, and it closes the screen. Other actions are ignored.
-                2 -> {
+                CommonTitleBar.ACTION_LEFT_BUTTON -> {
                     finish()
                 }
             }

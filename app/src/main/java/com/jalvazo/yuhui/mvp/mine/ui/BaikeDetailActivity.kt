@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.fdy.common.base.app.AppManager
 
 import kotlinx.android.synthetic.main.activity_baike_detail.*
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
 
 class BaikeDetailActivity : BaseStatusActivity<BaikeDetailPresenter>(), BaikeDetailContract.View {
 
@@ -56,7 +57,7 @@ class BaikeDetailActivity : BaseStatusActivity<BaikeDetailPresenter>(), BaikeDet
     override fun initListener() {
         titleBar.setListener { view, action, _ ->
             when (action) {
-                2 -> {
+                CommonTitleBar.ACTION_LEFT_BUTTON -> {
                     finish()
                 }
             }

@@ -20,6 +20,7 @@ import com.fdy.common.mvp.IPresenter
 import kotlinx.android.synthetic.main.activity_code.*
 
 import org.jetbrains.anko.sdk27.coroutines.onLongClick
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
 
 class CodeActivity : BaseActivity<IPresenter>() {
     override fun getBundleExtras(extras: Bundle?) {
@@ -74,7 +75,7 @@ class CodeActivity : BaseActivity<IPresenter>() {
         titleBar.setListener { view, action, _ ->
             when (action) {
                 // Only action 2 is handled, and it closes the screen.
-                2 -> {
+                CommonTitleBar.ACTION_LEFT_BUTTON -> {
                     finish()
                 }
             }

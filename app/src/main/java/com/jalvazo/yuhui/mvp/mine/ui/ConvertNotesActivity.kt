@@ -62,7 +62,7 @@ class ConvertNotesActivity: BaseListActivity<ConvertNotesPresenter, ConvertNotes
             override fun onClicked(v: View?, action: Int, extra: String?) {
                 // Action 2 closes the screen, and all other title bar actions are ignored.
                 when(action){
-                    2 ->{
+                    CommonTitleBar.ACTION_LEFT_BUTTON ->{
                         finish()
                     }
                 }

@@ -123,7 +123,7 @@ class EditAddressActivity : BaseActivity<EditAdressPresenter>(), EditAdressContr
         titleBar.setListener(object : CommonTitleBar.OnTitleBarListener{
             override fun onClicked(v: View?, action: Int, extra: String?) {
                 when(action){
-                    2 ->{
+                    CommonTitleBar.ACTION_LEFT_BUTTON ->{
                         finish()
                     }
                 }

@@ -38,7 +38,7 @@ class FeedBackActivity : BaseActivity<IPresenter>() {
     override fun initListener() {
         // Only title-bar action 2 closes the screen; other actions are ignored.
         findViewById<CommonTitleBar>(R.id.titleBar).setListener { _, action, _ ->
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish()
             }
         }

@@ -34,6 +34,7 @@ import kotlinx.android.synthetic.main.activity_integral_paradise.*
 
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.sdk27.coroutines.onClick
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
 
 class IntegralPatadiseActivity : BaseStatusActivity<IntegralParadisePresenter>(),
     IntegralParadiseContract.View {
@@ -143,11 +144,11 @@ class IntegralPatadiseActivity : BaseStatusActivity<IntegralParadisePresenter>()
         titleBar.setListener { v, action, extra ->
             when (action) {
                 // 左侧按钮
-                2 -> {
+                CommonTitleBar.ACTION_LEFT_BUTTON -> {
                     finish()
                 }
                 // 右侧文字
-                3 -> {
+                CommonTitleBar.ACTION_RIGHT_TEXT -> {
                     ConvertNotesActivity.openActivity(this)
                 }
 

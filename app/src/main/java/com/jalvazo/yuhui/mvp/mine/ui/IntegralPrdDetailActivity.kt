@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.sdk27.coroutines.onClick
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
 
 /**
  * Detail screen for one points-shop item. The exchange order is created only after a
@@ -142,7 +143,7 @@ class IntegralPrdDetailActivity : BaseActivity<IPresenter>() {
 
     override fun initListener() {
         titleBar.setListener { _, action, _ ->
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish()
             }
         }

@@ -16,6 +16,7 @@ import com.jalvazo.yuhui.mvp.mine.presenter.LearningRecordPresenter
 import com.fdy.common.base.app.AppManager
 
 import kotlinx.android.synthetic.main.activity_learning_record.*
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
 
 class LearningRecordActivity :
     BaseListActivity<LearningRecordPresenter, LearningRecordAdapter, LearningRecordBean>(),
@@ -50,7 +51,7 @@ class LearningRecordActivity :
 
         titleBar.centerTextView.text = "学习记录"
         titleBar.setListener { _, action, _ ->
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish()
             }
         }

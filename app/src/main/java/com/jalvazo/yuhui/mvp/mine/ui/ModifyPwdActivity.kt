@@ -20,6 +20,7 @@ import com.fdy.common.mvp.IPresenter
 import kotlinx.android.synthetic.main.activity_modify_pwd.*
 
 import org.jetbrains.anko.sdk27.coroutines.onClick
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
 
 class ModifyPwdActivity : BaseActivity<IPresenter>() {
 
@@ -41,7 +42,7 @@ class ModifyPwdActivity : BaseActivity<IPresenter>() {
     override fun initListener() {
         titleBar.setListener { v, action, extra ->
             // action 2: left title bar button
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish()
             }
         }

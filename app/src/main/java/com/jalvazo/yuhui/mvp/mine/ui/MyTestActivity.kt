@@ -52,7 +52,7 @@ class MyTestActivity : BaseActivity<IPresenter?>(){
 
     override fun initListener() {
         titleBar.setListener(CommonTitleBar.OnTitleBarListener { v, action, extra ->
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish()
             }
         })

@@ -50,7 +50,7 @@ class QuestionActivity : BaseListActivity<QuestionPresenter, QuestionAdapter, Qu
         }
         // Only title bar action 2 closes the screen; every other action is ignored.
         titleBar.setListener(CommonTitleBar.OnTitleBarListener { v, action, extra ->
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish()
             }
         })

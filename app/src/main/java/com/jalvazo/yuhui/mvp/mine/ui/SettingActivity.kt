@@ -63,7 +63,7 @@ class SettingActivity : BaseActivity<IPresenter>() {
         titleBar.setListener(object : CommonTitleBar.OnTitleBarListener{
             override fun onClicked(v: View?, action: Int, extra: String?) {
                 // Only title-bar action 2 closes the screen; every other action is ignored.
-                if (action == 2){
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON){
                     finish()
                 }
             }

@@ -64,7 +64,7 @@ class NewsActivity : BaseActivity<NewsPresenter>(), NewsContract.View {
             override fun onClicked(v: View?, action: Int, extra: String?) {
                 // action 2 closes the page
                 when (action) {
-                    2 -> finish()
+                    CommonTitleBar.ACTION_LEFT_BUTTON -> finish()
                 }
             }
 

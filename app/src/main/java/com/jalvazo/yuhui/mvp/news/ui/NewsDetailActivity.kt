@@ -45,7 +45,7 @@ class NewsDetailActivity : BaseStatusActivity<NewsDetailPresenter>(), NewsDetaiC
             override fun onClicked(v: View?, action: Int, extra: String?) {
                 // action 2 closes the page
                 when (action) {
-                    2 -> finish()
+                    CommonTitleBar.ACTION_LEFT_BUTTON -> finish()
                 }
             }
 

@@ -58,7 +58,7 @@ class PkCourseActivity : BaseListActivity<PkCoursePresenter, PkCourseListAdapter
 
         // Only title bar action 2 closes the screen; every other action is ignored.
         findViewById<CommonTitleBar>(R.id.titleBar).setListener { _, action, _ ->
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish()
 
             }

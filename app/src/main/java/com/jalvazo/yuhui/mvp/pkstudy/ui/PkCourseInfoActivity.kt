@@ -121,7 +121,7 @@ class PkCourseInfoActivity : BaseActivity<PkCourseInfoPresenter>(), PkCourseInfo
             override fun onClicked(v: View?, action: Int, actionName: String?) {
                 when (action) {
                     // Only action 2 closes the page; every other action is ignored.
-                    2 -> {
+                    CommonTitleBar.ACTION_LEFT_BUTTON -> {
                         finish()
                     }
                 }

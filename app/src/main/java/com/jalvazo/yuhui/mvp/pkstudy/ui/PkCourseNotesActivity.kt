@@ -70,7 +70,7 @@ class PkCourseNotesActivity : BaseActivity<IPresenter>() {
         titleBar.setListener(object : CommonTitleBar.OnTitleBarListener {
             override fun onClicked(v: View?, action: Int, actionName: String?) {
                 when (action) {
-                    2 -> {
+                    CommonTitleBar.ACTION_LEFT_BUTTON -> {
                         finish()
                     }
                 }

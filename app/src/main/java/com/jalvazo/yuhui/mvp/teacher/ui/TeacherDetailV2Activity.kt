@@ -31,6 +31,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 import kotlinx.android.synthetic.main.activity_lteacher_detail_v2.*
 
 import org.jetbrains.anko.sdk27.coroutines.onClick
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
 
 class   TeacherDetailV2Activity : BaseStatusActivity<TeacherDetailV2Presenter>() , TeacherDetailV2Contract.View{
 
@@ -71,9 +72,9 @@ class   TeacherDetailV2Activity : BaseStatusActivity<TeacherDetailV2Presenter>()
             //4：收藏，2：返回
             when(action){
                 // Collecting needs a login; when logged out, a tap does nothing.
-                4 -> if (isLogin()){ mPresenter.coll(1, id?.toString()) }
+                CommonTitleBar.ACTION_RIGHT_BUTTON -> if (isLogin()){ mPresenter.coll(1, id?.toString()) }
 
-                2 ->finish()
+                CommonTitleBar.ACTION_LEFT_BUTTON ->finish()
             }
         }
 

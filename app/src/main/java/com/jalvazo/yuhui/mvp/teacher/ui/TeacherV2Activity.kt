@@ -42,7 +42,7 @@ class TeacherV2Activity : BaseListActivity<TeacherV2Presenter, TeacherV2Adapter,
             TeacherDetailV2Activity.openActivity(this, mAdapter.data[i].id)
         }
         findViewById<CommonTitleBar>(R.id.titleBar).setListener { _, action, _ ->
-            if (action == 2) {
+            if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                 finish()
             }
         }

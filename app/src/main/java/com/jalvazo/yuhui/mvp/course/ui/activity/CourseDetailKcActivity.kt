@@ -101,11 +101,11 @@ class CourseDetailKcActivity : BaseStatusActivity<CourseDetailKcPresenter>(), Co
             override fun onClicked(v: View?, action: Int, extra: String?) {
                 when (action) {
                     // left button
-                    2 -> {
+                    CommonTitleBar.ACTION_LEFT_BUTTON -> {
                         finish()
                     }
                     // right button
-                    4 -> {
+                    CommonTitleBar.ACTION_RIGHT_BUTTON -> {
                         doMenu()
                     }
                 }

@@ -81,10 +81,10 @@ class CourseDetailPublicActivity : BaseStatusActivity<CourseDetailPublicPresente
             override fun onClicked(v: View?, action: Int, extra: String?) {
                 // 2: left button, 4: right action
                 when (action) {
-                    2 -> {
+                    CommonTitleBar.ACTION_LEFT_BUTTON -> {
                         finish()
                     }
-                    4 -> {
+                    CommonTitleBar.ACTION_RIGHT_BUTTON -> {
                         doMenu()
                     }
                 }

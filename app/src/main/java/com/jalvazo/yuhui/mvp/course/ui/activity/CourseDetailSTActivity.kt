@@ -32,6 +32,7 @@ import com.fdy.common.base.app.AppManager
 import kotlinx.android.synthetic.main.activity_course_detail_st.*
 
 import org.jetbrains.anko.sdk27.coroutines.onClick
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
 
 class CourseDetailSTActivity :
     BaseStatusActivity<CourserDetailSTPresenter>(), CourseDetailSTContract.View {
@@ -69,10 +70,10 @@ class CourseDetailSTActivity :
         // Only actions 4 and 2 are handled; any other action is ignored.
         titleBar.setListener { view, action, _ ->
             when (action) {
-                4 -> {
+                CommonTitleBar.ACTION_RIGHT_BUTTON -> {
                     doMenu()
                 }
-                2 -> {
+                CommonTitleBar.ACTION_LEFT_BUTTON -> {
                     finish()
                 }
                 else -> {

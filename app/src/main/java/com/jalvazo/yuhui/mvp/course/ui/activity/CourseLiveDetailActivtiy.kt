@@ -57,6 +57,7 @@ import org.jetbrains.anko.support.v4.onPageChangeListener
 
 import timber.log.Timber
 import com.jalvazo.yuhui.event.EventCode
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
 
 /**
  * <pre>
@@ -166,10 +167,10 @@ class CourseLiveDetailActivtiy : BaseStatusActivity<CourseLiveDetailPresenter>()
         // ignored.
         titleBar.setListener { v, action, extra ->
             when (action) {
-                2 -> {
+                CommonTitleBar.ACTION_LEFT_BUTTON -> {
                     finish()
                 }
-                4 -> doMenu()
+                CommonTitleBar.ACTION_RIGHT_BUTTON -> doMenu()
             }
         }
 

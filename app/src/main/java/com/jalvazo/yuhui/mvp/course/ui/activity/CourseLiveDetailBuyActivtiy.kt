@@ -58,6 +58,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 
 import timber.log.Timber
 import com.jalvazo.yuhui.event.EventCode
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
 
 class CourseLiveDetailBuyActivtiy : BaseStatusActivity<CourseLiveDetailBuyPresenter>(),
     CourseLiveDetailBuyContract.View, PlatformActionListener {
@@ -141,10 +142,10 @@ class CourseLiveDetailBuyActivtiy : BaseStatusActivity<CourseLiveDetailBuyPresen
         // 2: left button, 4: right button
         titleBar.setListener { _, action, _ ->
             when (action) {
-                2 -> {
+                CommonTitleBar.ACTION_LEFT_BUTTON -> {
                     finish()
                 }
-                4 -> {
+                CommonTitleBar.ACTION_RIGHT_BUTTON -> {
                     doMenu()
                 }
             }

@@ -22,6 +22,7 @@ import com.fdy.common.base.app.AppManager
 import kotlinx.android.synthetic.main.activity_course_recorded.*
 
 import java.util.ArrayList
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
 
 /**
  * 课程录播
@@ -117,7 +118,7 @@ class CourseRecordedActivity :
         titleBar.setListener { v, action, extra ->
             when (action) {
                 // Action 2 closes the screen. All other title bar actions are ignored.
-                2 -> finish()
+                CommonTitleBar.ACTION_LEFT_BUTTON -> finish()
                 else -> {
                 }
             }

@@ -16,6 +16,7 @@ import com.fdy.common.mvp.IPresenter
 import kotlinx.android.synthetic.main.activity_course_v2.*
 
 import java.util.ArrayList
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
 
 /**
  * 课程中心
@@ -81,7 +82,7 @@ class CourseV2Activity : BaseActivity<IPresenter>() {
     override fun initListener() {
         titleBar.setListener { v, action, _ ->
             when (action) {
-                2 -> finish()
+                CommonTitleBar.ACTION_LEFT_BUTTON -> finish()
             }
         }
     }

@@ -17,6 +17,7 @@ import com.fdy.common.base.app.AppManager
 import kotlinx.android.synthetic.main.activity_my_course_dir.*
 
 import java.util.ArrayList
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
 
 /**
  * 我的课程 课程目录列表
@@ -131,7 +132,7 @@ class MyCourseDirActivity :
         }
         titleBar.setListener { v, action, extra ->
             when (action) {
-                2 -> finish()
+                CommonTitleBar.ACTION_LEFT_BUTTON -> finish()
                 else -> {
                 }
             }

@@ -41,6 +41,7 @@ import java.util.ArrayList
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
+import com.fdy.common.view.titlebar.widget.CommonTitleBar
 
 class RecordDetailActivity : BaseStatusActivity<RecordDetailPresenter>(),RecordDetailContract.View, SeekBar.OnSeekBarChangeListener {
     private var classType: Int = 0
@@ -207,8 +208,8 @@ class RecordDetailActivity : BaseStatusActivity<RecordDetailPresenter>(),RecordD
         titleBar.centerTextView.text = title
         titleBar.setListener { v, action, extra ->
             when (action) {
-                2 -> { finish() }
-                4 -> { doMenu() }
+                CommonTitleBar.ACTION_LEFT_BUTTON -> { finish() }
+                CommonTitleBar.ACTION_RIGHT_BUTTON -> { doMenu() }
             }
         }
 

@@ -48,7 +48,7 @@ class RecordMenuActivity : BaseListActivity<RecordMenuPresenter, RecordMenuAdapt
 			fun onClicked(v: View?, action: Int, extra: String?) {
 				when (action) {
 					// action 2 closes the page
-					2 -> {
+					CommonTitleBar.ACTION_LEFT_BUTTON -> {
 						this@RecordMenuActivity.finish()
 					}
 				}

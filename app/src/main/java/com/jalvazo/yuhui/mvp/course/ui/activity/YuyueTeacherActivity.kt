@@ -58,10 +58,10 @@ class YuyueTeacherActivity : BaseListActivity<CourseLiveTeacherPresenter, YuyueT
 			fun onClicked(v: View?, action: Int, extra: String?) {
 				when (action) {
 					// action 2 closes the page, action 3 opens the teacher filter
-					2 -> {
+					CommonTitleBar.ACTION_LEFT_BUTTON -> {
 						this@YuyueTeacherActivity.finish()
 					}
-					3 -> {
+					CommonTitleBar.ACTION_RIGHT_TEXT -> {
 						// Reopens the filter with the last choices, which are all null until the
 						// first selection.
 						val dialog = SelectTeacherDialog.newInstance(type , week , time)

@@ -63,7 +63,7 @@ class GradeTestActivity : BaseListActivity<GradePresenter,GradeTestAdapter, Offl
         titleBar.setListener(object : CommonTitleBar.OnTitleBarListener {
             override fun onClicked(v: View?, action: Int, extra: String?) {
                 // title bar action 2 closes the page
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish()
                 }
             }

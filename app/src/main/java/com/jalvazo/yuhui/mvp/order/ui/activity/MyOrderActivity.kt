@@ -59,7 +59,7 @@ class MyOrderActivity : BaseActivity<MyOrderPresenter>(), MyOrderContract.View {
     override fun initListener() {
         findViewById<CommonTitleBar>(R.id.titleBar)
             .setListener { _, action, _ ->
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish()
                 }
             }
