@@ -15,11 +15,11 @@ public abstract class CommonSubscriber<T> extends BaseSubscriber<T> {
     @Override
     public void onError(ApiException e) {
         int code = e.getCode();
-        // Codes 1005 and 1002 get fixed network messages; otherwise the server message is shown
+        // SSL and network errors get fixed messages; otherwise the server message is shown
         // unless it is empty or the plain 401 text.
-        if (code == 1005) {
+        if (code == ApiException.ERROR.SSL_ERROR) {
             ToastUtils.showLong("网络中断，请检查您的网络状态");
-        } else if (code == 1002) {
+        } else if (code == ApiException.ERROR.NETWORD_ERROR) {
             ToastUtils.showLong("请检查您的网络状态");
         } else if (!StringUtils.isEmpty(e.getMessage()) && !"HTTP 401 Unauthorized".equals(e.getMessage())) {
             ToastUtils.showLong(e.getMessage());

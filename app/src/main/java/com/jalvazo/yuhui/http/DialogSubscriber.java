@@ -101,12 +101,12 @@ public abstract class DialogSubscriber<T> extends BaseSubscriber<T> implements P
         dismissProgress();
         int code = e.getCode();
 
-        if (code == 1005) {
+        if (code == ApiException.ERROR.SSL_ERROR) {
             ToastUtils.showLong( "网络中断，请检查您的网络状态");
 
         } else if (code == 401) {
             // unauthorized: no toast
-        } else if (code == 1002) {
+        } else if (code == ApiException.ERROR.NETWORD_ERROR) {
             ToastUtils.showLong( "请检查您的网络状态");
         } else if (!"HTTP 401 Unauthorized".equals(e.getMessage())) {
             ToastUtils.showLong( e.getMessage());
