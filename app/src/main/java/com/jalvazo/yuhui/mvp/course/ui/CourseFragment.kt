@@ -41,9 +41,9 @@ class CourseFragment: BaseFragment<CoursePresenter>(), CourseContract.View {
      * Appends to mFragments without clearing it, so it expects one call per fragment instance.
      */
     private fun initMyView(){
-        mFragments.add(CourseItemFragment.newInstance(0))
-        mFragments.add(CourseItemFragment.newInstance(1))
-        mFragments.add(CourseItemFragment.newInstance(2))
+        mFragments.add(CourseItemFragment.newInstance(CourseItemFragment.TYPE_KC))
+        mFragments.add(CourseItemFragment.newInstance(CourseItemFragment.TYPE_SHITING))
+        mFragments.add(CourseItemFragment.newInstance(CourseItemFragment.TYPE_ZHIHUI))
 
         requireView().findViewById<SegmentTabLayout>(R.id.tagLayout)
                 .setTabData(mTitles)

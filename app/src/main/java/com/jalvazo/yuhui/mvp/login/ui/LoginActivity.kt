@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import com.jalvazo.yuhui.event.EventCode
 import com.fdy.common.view.titlebar.widget.CommonTitleBar
+import com.jalvazo.yuhui.js.CommJsHelper
 
 class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
     companion object {
@@ -100,7 +101,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
                 showMessage("请输入正确的手机号码")
                 return@onClick
             }
-            WebCodeActivity.openActivity(this@LoginActivity, 3,
+            WebCodeActivity.openActivity(this@LoginActivity, CommJsHelper.TYPE_LOGIN,
                     ComParamContact.AppUrl.BASE_URL_V2_CODE, "获取验证码", et_login.text.toString())
         }
 

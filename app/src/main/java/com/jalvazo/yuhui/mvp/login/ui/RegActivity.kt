@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import com.jalvazo.yuhui.event.EventCode
 import com.fdy.common.view.titlebar.widget.CommonTitleBar
+import com.jalvazo.yuhui.js.CommJsHelper
 
 class RegActivity: BaseActivity<RegPresenter>(), RegContract.View {
     companion object {
@@ -178,7 +179,7 @@ class RegActivity: BaseActivity<RegPresenter>(), RegContract.View {
             } else {
                 WebCodeActivity.openActivity(
                     this@RegActivity,
-                    1,
+                    CommJsHelper.TYPE_REG,
                     ComParamContact.AppUrl.BASE_URL_V2_CODE,
                     "获取验证码",
                     et_login.text.toString()

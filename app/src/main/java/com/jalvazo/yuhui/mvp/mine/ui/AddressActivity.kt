@@ -101,7 +101,7 @@ class AddressActivity : BaseListActivity<AddressListPresenter, AddressAdapter, A
         })
         //增加收货地址
         titleBar.rightCustomView.onClick {
-            EditAddressActivity.openActivity(this@AddressActivity, 0)
+            EditAddressActivity.openActivity(this@AddressActivity, EditAddressActivity.ADD)
         }
         mAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
@@ -122,7 +122,7 @@ class AddressActivity : BaseListActivity<AddressListPresenter, AddressAdapter, A
                         R.id.tv_edit -> {
                             // Mode 1 plus the row's bean opens the editor on this address. The
                             // title bar's add button passes 0 with no bean.
-                            EditAddressActivity.openActivity(this@AddressActivity, 1, mAdapter.getData().get(position))
+                            EditAddressActivity.openActivity(this@AddressActivity, EditAddressActivity.EDIT, mAdapter.getData().get(position))
                         }
                     }
                 }

@@ -160,7 +160,7 @@ class IntegralPrdDetailActivity : BaseActivity<IPresenter>() {
                     d.dismiss()
                     // The order is not placed here. It waits for the address selection event
                     // handled in onEvent.
-                    AddressActivity.openActivity(this@IntegralPrdDetailActivity, 1)
+                    AddressActivity.openActivity(this@IntegralPrdDetailActivity, AddressActivity.ORDER)
 
                 }
                 .show()

@@ -154,7 +154,7 @@ class MineFragment : BaseFragment<MinePresenter>(),MineContract.View {
             SettingActivity.openActivity(mActivity)
         }
         rly_address.onClickWithLogin {
-            AddressActivity.openActivity(mActivity, 0)
+            AddressActivity.openActivity(mActivity, AddressActivity.MY_ADDRESS)
         }
         rlWtby.onClickWithLogin {
             StageMyActivity.openActivity(mActivity)

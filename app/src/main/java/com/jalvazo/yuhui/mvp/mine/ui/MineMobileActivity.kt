@@ -26,6 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import java.util.concurrent.TimeUnit
 import com.jalvazo.yuhui.event.EventCode
+import com.jalvazo.yuhui.js.CommJsHelper
 
 class MineMobileActivity : BaseActivity<MineMobilePresenter>(), MineMobileContract.View {
 
@@ -71,7 +72,7 @@ class MineMobileActivity : BaseActivity<MineMobilePresenter>(), MineMobileContra
                 return@onClick
             }
 
-            WebCodeActivity.openActivity(this@MineMobileActivity,1,ComParamContact.AppUrl.BASE_URL_V2_CODE,"获取验证码",et_login.text.toString())
+            WebCodeActivity.openActivity(this@MineMobileActivity,CommJsHelper.TYPE_REG,ComParamContact.AppUrl.BASE_URL_V2_CODE,"获取验证码",et_login.text.toString())
         }
 
         btnSure2.onClick {

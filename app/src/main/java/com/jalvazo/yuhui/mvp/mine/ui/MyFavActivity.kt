@@ -39,10 +39,10 @@ class MyFavActivity : BaseActivity<IPresenter>() {
         // teacher tab and the activity tab.
         mFragments = mutableListOf<Fragment>(
             MyTeacherFragment.newInstance(),
-            FavCourseFragment.newInstance(0),
-            FavCourseFragment.newInstance(1),
-            FavCourseFragment.newInstance(2),
-            FavCourseFragment.newInstance(3),
+            FavCourseFragment.newInstance(FavCourseFragment.TYPE_KOUCAI),
+            FavCourseFragment.newInstance(FavCourseFragment.TYPE_SHITING),
+            FavCourseFragment.newInstance(FavCourseFragment.TYPE_PUBLIC),
+            FavCourseFragment.newInstance(FavCourseFragment.TYPE_SMART),
             MyFavStageFragment.newInstance()
         )
 

@@ -66,10 +66,10 @@ class CourseV2Activity : BaseActivity<IPresenter>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         // The argument order must match mTitles_2 so each tab shows its own list.
-        mFragments.add(CourseListV2Fragment.newInstance(0))
-        mFragments.add(CourseListV2Fragment.newInstance(1))
-        mFragments.add(CourseListV2Fragment.newInstance(2))
-        mFragments.add(CourseListV2Fragment.newInstance(3))
+        mFragments.add(CourseListV2Fragment.newInstance(CourseListV2Fragment.TYPE_KOUCAI))
+        mFragments.add(CourseListV2Fragment.newInstance(CourseListV2Fragment.TYPE_SHITING))
+        mFragments.add(CourseListV2Fragment.newInstance(CourseListV2Fragment.TYPE_PUBLIC))
+        mFragments.add(CourseListV2Fragment.newInstance(CourseListV2Fragment.TYPE_SMART))
         mAdapterViewPager = AdapterViewPager(supportFragmentManager, mFragments)
         viewPager.adapter = mAdapterViewPager
         tab.setViewPager(viewPager, mTitles_2)

@@ -94,17 +94,17 @@ class CourseItemFragment : BaseFragment<CoursePresenter>(), CourseContract.View 
     private fun setViews() {
         when (typeCourse) {
             TYPE_KC -> {
-                mFragments.add(CourseItemListFragment.newInstance(0, TYPE_KC))
-                mFragments.add(CourseItemListFragment.newInstance(1, TYPE_KC))
-                mFragments.add(CourseItemListFragment.newInstance(2, TYPE_KC))
+                mFragments.add(CourseItemListFragment.newInstance(CourseItemListFragment.CLASS_TYPE_DAISHANGKE, TYPE_KC))
+                mFragments.add(CourseItemListFragment.newInstance(CourseItemListFragment.CLASS_TYPE_YISHANGKE, TYPE_KC))
+                mFragments.add(CourseItemListFragment.newInstance(CourseItemListFragment.CLASS_TYPE_FUXIKE, TYPE_KC))
             }
             TYPE_SHITING -> {
-                mFragments.add(CourseItemListFragment.newInstance(0, TYPE_SHITING))
-                mFragments.add(CourseItemListFragment.newInstance(1, TYPE_SHITING))
+                mFragments.add(CourseItemListFragment.newInstance(CourseItemListFragment.CLASS_TYPE_DAISHANGKE, TYPE_SHITING))
+                mFragments.add(CourseItemListFragment.newInstance(CourseItemListFragment.CLASS_TYPE_YISHANGKE, TYPE_SHITING))
             }
             TYPE_ZHIHUI -> {
-                mFragments.add(CourseItemListFragment.newInstance(0, TYPE_ZHIHUI))
-                mFragments.add(CourseItemListFragment.newInstance(1, TYPE_ZHIHUI))
+                mFragments.add(CourseItemListFragment.newInstance(CourseItemListFragment.CLASS_TYPE_DAISHANGKE, TYPE_ZHIHUI))
+                mFragments.add(CourseItemListFragment.newInstance(CourseItemListFragment.CLASS_TYPE_YISHANGKE, TYPE_ZHIHUI))
             }
         }
         viewPager.adapter = MyPagerAdapter(childFragmentManager)

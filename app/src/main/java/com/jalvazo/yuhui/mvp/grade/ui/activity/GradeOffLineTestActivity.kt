@@ -92,7 +92,7 @@ class GradeOffLineTestActivity : BaseActivity<GradeOffLinePresenter>(), GradeOff
             // Nothing happens unless logged in. Finishing after the apply page opens keeps back
             // from returning here.
             if (this@GradeOffLineTestActivity.isLogin()) {
-                GradeApplyInfoActivity.openActivity(this@GradeOffLineTestActivity, 1, id)
+                GradeApplyInfoActivity.openActivity(this@GradeOffLineTestActivity, GradeApplyInfoActivity.TEST_OFF_LINE, id)
                 finish()
             }
         }

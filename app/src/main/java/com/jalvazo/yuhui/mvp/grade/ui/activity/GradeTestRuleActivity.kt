@@ -63,7 +63,7 @@ class GradeTestRuleActivity : BaseActivity<IPresenter>() {
         next.onClickWithLogin {
             // Closes the rule page after passing the id on, so going back from the apply screen
             // skips it.
-            GradeApplyInfoActivity.openActivity(this,0,id)
+            GradeApplyInfoActivity.openActivity(this,GradeApplyInfoActivity.TEST_ON_LINE,id)
             finish()
         }
     }
