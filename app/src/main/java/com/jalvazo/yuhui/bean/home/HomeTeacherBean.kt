@@ -11,5 +11,5 @@ class HomeTeacherBean : MultiItemEntity {
     var nickname: String? = null
     var desc: String? = null
 
-    override fun getItemType(): Int = 0
+    override fun getItemType(): Int = HomeCourseBean.ADAPTER_TYPE_TEACHER
 }

@@ -25,7 +25,7 @@ class SearchCourseAdapter(data: MutableList<MultiItemEntity>?) : BaseMultiItemQu
      * a layout.
      */
     init {
-        addItemType(1, R.layout.item_search_live_course)
+        addItemType(HomeCourseBean.ADAPTER_TYPE_COURSE_LIVE, R.layout.item_search_live_course)
     }
 
     override fun convert(helper: BaseViewHolder?, item: MultiItemEntity?) {

@@ -7,6 +7,7 @@ import com.jalvazo.yuhui.util.HtmlUtils
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.jalvazo.yuhui.bean.home.HomeCourseBean
 
 /**
  * 搜索老师列表
@@ -17,7 +18,7 @@ class SearchTeacherAdapter(data: MutableList<MultiItemEntity>?) : BaseMultiItemQ
      * Only view type 0 is registered, so every item must report itemType 0.
      */
     init {
-        addItemType(0, R.layout.item_search_teacher)
+        addItemType(HomeCourseBean.ADAPTER_TYPE_TEACHER, R.layout.item_search_teacher)
     }
 
     override fun convert(helper: BaseViewHolder?, item: MultiItemEntity?) {
