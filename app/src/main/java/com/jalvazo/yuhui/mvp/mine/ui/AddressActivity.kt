@@ -187,7 +187,7 @@ class AddressActivity : BaseListActivity<AddressListPresenter, AddressAdapter, A
                     if(bean != null){
                         var payObj1 = BaseEvent(EventCode.SELECTED_ADDTRSS_TEST,bean)
                         EventBus.getDefault().post(payObj1)
-                        onAddressSelected("${bean!!.sheng}${bean!!.shi}${bean!!.qu}${bean!!.address}")
+                        onAddressSelected("${bean.sheng}${bean.shi}${bean.qu}${bean.address}")
                     }
                 }
             }

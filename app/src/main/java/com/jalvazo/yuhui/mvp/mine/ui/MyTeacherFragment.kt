@@ -48,7 +48,7 @@ class MyTeacherFragment :
 
     override fun initListener() {
         mAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, i ->
-            TeacherDetailActivity.openActivity(mActivity, TeacherDetailBean().apply { uid = (mAdapter.data[i] as FavTeacher).id ?: 0 })
+            TeacherDetailActivity.openActivity(mActivity, TeacherDetailBean().apply { uid = mAdapter.data[i].id ?: 0 })
         }
     }
 
