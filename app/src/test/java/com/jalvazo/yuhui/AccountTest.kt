@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** S3–S8, M21: log in by password or SMS code, third-party sign-in, register, reset the password, stay logged in, log out. */
+/** Log in by password or SMS code, third-party sign-in, register, reset the password, stay logged in, log out. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     companion object {

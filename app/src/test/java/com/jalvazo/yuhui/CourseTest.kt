@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** C1–C13: the course catalogue, the course details (the older ones through a teacher's page), recorded courses, favourites and my schedule. */
+/** The course catalogue, the course details (the older ones through a teacher's page), recorded courses, favourites and my schedule. */
 @RunWith(RobolectricTestRunner::class)
 class CourseTest {
     companion object {
@@ -321,7 +321,7 @@ class CourseTest {
         toast("课程找不到,请尝试重新进入本页面")
     }
 
-    /** The C13 screen of the first speech course on teacher 1's older page (T3, tab 口才课程). */
+    /** The older live speech course screen of the first speech course on teacher 1's older page (tab 口才课程). */
     private fun liveCourseFromTeacher(): CourseLiveDetailActivtiy {
         TeacherDetailActivity.openActivity(app, 1)
         val t = next<TeacherDetailActivity>()
@@ -353,7 +353,7 @@ class CourseTest {
     }
 
     /**
-     * The legacy pay dialog (PAY2) that [book] in the booking dialog [one] opens: its texts, after a pay tap that ends not
+     * The legacy pay dialog (pay by order number) that [book] in the booking dialog [one] opens: its texts, after a pay tap that ends not
      * paid. Then [one] is closed: open, it would outlive this test's app on the EventBus and book again on the next one's events.
      */
     private fun payNotPaid(a: FragmentActivity, one: DialogFragment, book: View): List<String> {

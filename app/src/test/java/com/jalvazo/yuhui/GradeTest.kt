@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** G1–G4: grade tests, offline and online sign-up, the H5 test's video upload. */
+/** Grade tests, offline and online sign-up, the H5 test's video upload. */
 @RunWith(RobolectricTestRunner::class)
 class GradeTest {
     companion object {

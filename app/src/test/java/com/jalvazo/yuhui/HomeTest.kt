@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** H1–H4: the home tab, its banner, its hot tiles and my notices. */
+/** The home tab, its banner, its hot tiles and my notices. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     companion object {
@@ -60,7 +60,7 @@ class HomeTest {
     private fun tap(row: View): String = opened(row.findViewById<XBanner>(R.id.m_banner)?.viewPager?.getChildAt(0) ?: row)
 
     @Test
-    fun h1SectionsOpenTheirScreensAndRefresh() {
+    fun sectionsOpenTheirScreensAndRefresh() {
         val rv = home()
         val seen = (1..3).map { tap(row(rv, it)) }.toMutableList()
         val count = rv.adapter!!.itemCount
@@ -80,7 +80,7 @@ class HomeTest {
     }
 
     @Test
-    fun h2BannerOpensItsLink() {
+    fun bannerOpensItsLink() {
         val page = row(home(), 0).findViewById<XBanner>(R.id.m_banner).viewPager.getChildAt(0)
         page.performClick() // the first tap only sets the banner's listener
         page.performClick()
@@ -89,7 +89,7 @@ class HomeTest {
     }
 
     @Test
-    fun h3FirstHotTileJoinsTheLiveClass() {
+    fun firstHotTileJoinsTheLiveClass() {
         AppRunner.logIn()
         val rv = home()
         var tile = row(rv, 1)
@@ -100,7 +100,7 @@ class HomeTest {
     }
 
     @Test
-    fun h4NoticesListAndRefresh() {
+    fun noticesListAndRefresh() {
         AppRunner.logIn()
         home()
         main.findViewById<View>(R.id.iv_msg).performClick()

@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S1, S2: the splash, the guide on a first open, then the main screen's home tab with the stand-in's data; later opens. */
+/** The splash, the guide on a first open, then the main screen's home tab with the stand-in's data; later opens. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
     companion object {

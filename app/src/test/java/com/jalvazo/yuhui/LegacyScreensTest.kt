@@ -47,7 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Screens nothing opens (issue 16), each opened with its own openActivity or newInstance. */
+/** Screens nothing opens, each opened with its own openActivity or newInstance. */
 @RunWith(RobolectricTestRunner::class)
 class LegacyScreensTest {
     companion object {

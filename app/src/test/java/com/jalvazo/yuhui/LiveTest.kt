@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** L1, L2: a live classroom and a class playback, through the classroom stand-in. */
+/** A live classroom and a class playback, through the classroom stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LiveTest {
     companion object {

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** M1–M22: my account, the Mine tab and the screens it opens. */
+/** My account, the Mine tab and the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
     companion object {
@@ -110,7 +110,7 @@ class MineTest {
     }
 
     @Test
-    fun m1SummaryAndDailySignIn() {
+    fun summaryAndDailySignIn() {
         val main = mine()
         idleUntil { main.findViewById<TextView>(R.id.tv_mine_name).text == "王小明" }
         val sign = main.findViewById<TextView>(R.id.tvSignIn)
@@ -119,7 +119,7 @@ class MineTest {
     }
 
     @Test
-    fun m4ChangePassword() {
+    fun changePassword() {
         val account = fromMine<SettingActivity>(R.id.rly_setting).let { it.findViewById<View>(R.id.tv_account).performClick(); next<AccountActivity>() }
         account.findViewById<View>(R.id.tv_pwd).performClick()
         val pwd = next<ModifyPwdActivity>()
@@ -138,7 +138,7 @@ class MineTest {
     }
 
     @Test
-    fun m13MedalWall() {
+    fun medalWall() {
         val rv = list(fromMine<MedalWallActivity>(R.id.rly_medal_wall), R.id.recyclerView, 3)
         idleUntil { rv.findViewById<View>(R.id.iv_medal_grid) != null }
         (rv.findViewById<View>(R.id.iv_medal_grid).parent as View).let { if (it === rv) rv.findViewById<View>(R.id.iv_medal_grid) else it }.performClick()
@@ -146,7 +146,7 @@ class MineTest {
     }
 
     @Test
-    fun m14LearningRecords() {
+    fun learningRecords() {
         val rv = list(fromMine<LearningRecordActivity>(R.id.rly_learning_record), min = 2)
         idleUntil { texts(rv).any { "AI录播·绘本朗读" in it } }
         item(rv).performClick()
@@ -154,7 +154,7 @@ class MineTest {
     }
 
     @Test
-    fun m15EncyclopediaByClass() {
+    fun encyclopediaByClass() {
         val baike = fromMine<BaikeActivity>(R.id.rly_baike)
         idleUntil { "发音训练" in texts(baike.findViewById(R.id.tab)) }
         val rv = list(baike, R.id.recyclerView)
@@ -164,7 +164,7 @@ class MineTest {
     }
 
     @Test
-    fun m18Faq() {
+    fun faq() {
         val q = fromMine<SettingActivity>(R.id.rly_setting).let { it.findViewById<View>(R.id.tv_question).performClick(); next<QuestionActivity>() }
         val rv = list(q, min = 3)
         idleUntil { "如何预约试听课？" in texts(rv) }
@@ -173,7 +173,7 @@ class MineTest {
     }
 
     @Test
-    fun m19FeedbackRefusesEmptyAndSends() {
+    fun feedbackRefusesEmptyAndSends() {
         val fb = fromMine<SettingActivity>(R.id.rly_setting).let { it.findViewById<View>(R.id.tv_feedback).performClick(); next<FeedBackActivity>() }
         fb.findViewById<View>(R.id.btn_commit).performClick()
         toast("请输入您要反馈的内容")
@@ -183,7 +183,7 @@ class MineTest {
     }
 
     @Test
-    fun m20SettingsVersionCacheAgreement() {
+    fun settingsVersionCacheAgreement() {
         val s = fromMine<SettingActivity>(R.id.rly_setting)
         assertTrue(texts(s.window.decorView).toString(), "V  1.0" in texts(s.window.decorView))
         s.findViewById<View>(R.id.tv_clear_cache).performClick()
@@ -194,7 +194,7 @@ class MineTest {
     }
 
     @Test
-    fun m2EditNameAndGender() {
+    fun editNameAndGender() {
         AppRunner.logIn("13800000002", "test1234")
         MineInfoActivity.openActivity(app)
         val info = next<MineInfoActivity>()
@@ -214,7 +214,7 @@ class MineTest {
     }
 
     @Test
-    fun m2EditNameAfterTheTokenExpired() {
+    fun editNameAfterTheTokenExpired() {
         System.setProperty("yuhui.backend.token_ttl", "2")
         try {
             AppRunner.logIn(AppRunner.newAccount(), "abc12345")
@@ -237,7 +237,7 @@ class MineTest {
     }
 
     @Test
-    fun m5OfficialAccountQrShownAndSaved() {
+    fun officialAccountQrShownAndSaved() {
         val main = mine()
         idleUntil { main.findViewById<TextView>(R.id.tv_mine_name).text == "王小明" }
         main.findViewById<View>(R.id.iv_code).performClick()
@@ -249,7 +249,7 @@ class MineTest {
     }
 
     @Test
-    fun m6PointsMallGoodsAndTasks() {
+    fun pointsMallGoodsAndTasks() {
         val mall = fromMine<IntegralPatadiseActivity>(R.id.rly_integral)
         idleUntil { "语慧定制笔记本" in texts(list(mall, R.id.recyclerViewPrd, 4)) }
         AppRunner.loadMore(mall.findViewById(R.id.recyclerViewPrd), 12, "试听课兑换券")
@@ -258,7 +258,7 @@ class MineTest {
     }
 
     @Test
-    fun m7RedeemGoodsWithAddressAndM8Records() {
+    fun redeemGoodsWithAddressAndSeeTheRecords() {
         val mall = fromMine<IntegralPatadiseActivity>(R.id.rly_integral)
         item(list(mall, R.id.recyclerViewPrd)).performClick()
         val prd = next<IntegralPrdDetailActivity>()
@@ -277,7 +277,7 @@ class MineTest {
     }
 
     @Test
-    fun m10FavouritesInSixTabs() {
+    fun favouritesInSixTabs() {
         val fav = fromMine<MyFavActivity>(R.id.iv_mine_label_fav)
         val tabs = fav.findViewById<View>(R.id.tab)
         listOf("收藏老师", "收藏口才课", "收藏试听课", "收藏公开课", "收藏智慧课", "收藏活动").forEach { assertTrue(it, it in all(tabs)) }
@@ -285,7 +285,7 @@ class MineTest {
     }
 
     @Test
-    fun m11MyTeachersAndM22Chat() {
+    fun myTeachersAndChat() {
         val rv = list(fromMine<MyTeacherActivity>(R.id.rly_my_teacher))
         AppRunner.shows(rv, 4, "张雨晴") // the teachers of my classes
         item(rv).performClick()
@@ -294,19 +294,19 @@ class MineTest {
     }
 
     @Test
-    fun m12PracticeExercises() {
+    fun practiceExercises() {
         val rv = list(fromMine<ExerciseListActivity>(R.id.rly_exercise))
         idleUntil { "小小演说家·启蒙上册" in texts(rv) }
     }
 
     @Test
-    fun m12NoExercisesYet() {
+    fun noExercisesYet() {
         val ex = fromMine<ExerciseListActivity>(R.id.rly_exercise, "13800000002", "test1234") // the exercises are the other account's
         idleUntil { "暂无数据" in texts(ex.window.decorView) }
     }
 
     @Test
-    fun m16MyTestResults() {
+    fun myTestResults() {
         val test = fromMine<MyTestActivity>(R.id.rly_my_test)
         idleUntil { "表达流畅，继续保持。" in texts(test.findViewById(R.id.viewPager)) }
         shown(test.findViewById(R.id.viewPager), R.id.tv_over_test)!!.performClick()
@@ -314,13 +314,13 @@ class MineTest {
     }
 
     @Test
-    fun m17MyStageActivities() {
+    fun myStageActivities() {
         // the seeded account signed up for the spring show only, not for the other open activities
         AppRunner.shows(list(fromMine<Activity>(R.id.rlWtby), R.id.recyclerView), 1, "少儿口才展演·春季赛")
     }
 
     @Test
-    fun m22GuestIsSentToLogIn() {
+    fun guestIsSentToLogIn() {
         UserInfoSp.instance.isLogin = false
         MainActivity.openActivity(app)
         val main = next<MainActivity>()
@@ -331,7 +331,7 @@ class MineTest {
     }
 
     @Test
-    fun m22ChatFromMine() {
+    fun chatFromMine() {
         val chat = fromMine<Activity>(R.id.rlChat)
         assertEquals("在线咨询", chat.intent.getStringExtra(com.hyphenate.helpdesk.easeui.ui.ChatActivity.EXTRA_TITLE))
     }
@@ -344,7 +344,7 @@ class MineTest {
     }
 
     @Test
-    fun m3ChangePhoneChecks() {
+    fun changePhoneChecks() {
         val m = mobile()
         m.findViewById<View>(R.id.tv_get_code).performClick(); toast("请输入正确的手机号码")
         m.findViewById<View>(R.id.btnSure2).performClick(); toast("请输入旧密码")
@@ -355,7 +355,7 @@ class MineTest {
     }
 
     @Test
-    fun m3ChangeBoundPhoneThenLogInWithIt() {
+    fun changeBoundPhoneThenLogInWithIt() {
         val phone = AppRunner.newPhone()
         val m = mobile(AppRunner.newAccount(), "abc12345")
         m.findViewById<EditText>(R.id.et_login).setText(phone)
@@ -374,7 +374,7 @@ class MineTest {
     }
 
     @Test
-    fun m6ClaimTaskPointsAddsThemToMine() {
+    fun claimTaskPointsAddsThemToMine() {
         val main = mine(AppRunner.newAccount(), "abc12345")
         val sign = main.findViewById<TextView>(R.id.tvSignIn)
         idleUntil { main.findViewById<TextView>(R.id.tvMineScore).text == "当前积分：0" } // the summary is in before the sign-in
@@ -388,7 +388,7 @@ class MineTest {
     }
 
     @Test
-    fun m9AddAddressWithCityPicker() {
+    fun addAddressWithCityPicker() {
         val list = fromMine<AddressActivity>(R.id.rly_address, "13800000002", "test1234")
         list.findViewById<com.fdy.common.view.titlebar.widget.CommonTitleBar>(R.id.titleBar).rightCustomView.performClick()
         val edit = next<EditAddressActivity>()
@@ -424,7 +424,7 @@ class MineTest {
     }
 
     @Test
-    fun m9EditSetDefaultAndDeleteAddress() {
+    fun editSetDefaultAndDeleteAddress() {
         val list = fromMine<AddressActivity>(R.id.rly_address, "13800000002", "test1234")
         fun rows() = list.findViewById<RecyclerView>(R.id.recycleView)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } } ?: emptyList()
         fun row(name: String): View? = rows().firstOrNull { name in texts(it) }
@@ -453,7 +453,7 @@ class MineTest {
     }
 
     @Test
-    fun m9EditOnlyThePhoneOfAnAddress() {
+    fun editOnlyThePhoneOfAnAddress() {
         val list = fromMine<AddressActivity>(R.id.rly_address)
         fun row(): View? = list.findViewById<RecyclerView>(R.id.recycleView)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }?.firstOrNull { "王小明爸爸" in texts(it) }
         idleUntil { row() != null }
@@ -467,7 +467,7 @@ class MineTest {
     }
 
     @Test
-    fun m10RemoveAFavourite() {
+    fun removeAFavourite() {
         AppRunner.logIn("13800000002", "test1234")
         fun like(a: Activity, label: String) {
             idleUntil { texts(a.window.decorView).any { "即兴演讲·提高下册" in it } }
@@ -496,7 +496,7 @@ class MineTest {
     }
 
     @Test
-    fun m2EditAvatarAgeBirthdayAndGrade() {
+    fun editAvatarAgeBirthdayAndGrade() {
         AppRunner.logIn("13800000002", "test1234")
         val png = java.io.File(app.cacheDir, "me.png")
         png.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** N1, N2: the news list with its banner and pages, an article, and the server's message for an unknown article or teacher. */
+/** The news list with its banner and pages, an article, and the server's message for an unknown article or teacher. */
 @RunWith(RobolectricTestRunner::class)
 class NewsTest {
     companion object {
@@ -34,7 +34,7 @@ class NewsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Test
-    fun n1NewsListWithBanner() {
+    fun newsListWithBanner() {
         NewsActivity.openActivity(app)
         val news = next<NewsActivity>()
         val banner = news.findViewById<XBanner>(R.id.xbanner)
@@ -54,7 +54,7 @@ class NewsTest {
     }
 
     @Test
-    fun n2ArticleShowsTitleAndRichText() {
+    fun articleShowsTitleAndRichText() {
         NewsDetailActivity.openActivity(app, 2)
         val article = next<NewsDetailActivity>()
         idleUntil { article.findViewById<TextView>(R.id.text)?.text?.contains("每天给孩子十分钟的表达时间") == true }

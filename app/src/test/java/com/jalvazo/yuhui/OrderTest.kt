@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** O1 my orders by state, paged; O2 paying an unpaid order ends not paid (no wallet). */
+/** My orders by state, paged; paying an unpaid order ends not paid (no wallet). */
 @RunWith(RobolectricTestRunner::class)
 class OrderTest {
     companion object {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** PAY1 buying through the V2 buy endpoints; PAY2 the older pay by order number. With no wallet both end not paid. */
+/** Buying through the V2 buy endpoints; the older pay by order number. With no wallet both end not paid. */
 @RunWith(RobolectricTestRunner::class)
 class PayTest {
     companion object {

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** P1 leaderboards, P2 start a PK, P3 challenge a ranked player, P4 the PK info page from the PK page's bridge. */
+/** Leaderboards, starting a PK, challenging a ranked player, the PK info page from the PK page's bridge. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class PkTest {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** SH1, SH2: sharing the app's link through the ShareSDK stand-in. */
+/** Sharing the app's link through the ShareSDK stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
     companion object {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** ST1–ST3: stage activities, their detail and sign-up, a review video. */
+/** Stage activities, their detail and sign-up, a review video. */
 @RunWith(RobolectricTestRunner::class)
 class StageTest {
     companion object {

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.atomic.AtomicReference
 
-/** T1–T3: the teacher list, a teacher's profile and the older teacher page. */
+/** The teacher list, a teacher's profile and the older teacher page. */
 @RunWith(RobolectricTestRunner::class)
 class TeacherTest {
     companion object {
@@ -63,7 +63,7 @@ class TeacherTest {
     }
 
     @Test
-    fun t1TeachersListOpensProfile() {
+    fun teachersListOpensProfile() {
         TeacherV2Activity.openActivity(app)
         val list = next<TeacherV2Activity>()
         var rv: RecyclerView? = null
@@ -74,7 +74,7 @@ class TeacherTest {
     }
 
     @Test
-    fun t2ProfileTabsAndFavourite() {
+    fun profileTabsAndFavourite() {
         AppRunner.logIn()
         TeacherDetailV2Activity.openActivity(app, 1)
         val t = next<TeacherDetailV2Activity>()
@@ -99,7 +99,7 @@ class TeacherTest {
     }
 
     @Test
-    fun t3OldTeacherPageFromMyFavourites() {
+    fun oldTeacherPageFromMyFavourites() {
         AppRunner.logIn()
         MyFavActivity.openActivity(app)
         val fav = next<MyFavActivity>()

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** W1–W5: web pages and the bridges their pages call (called here as the page's script would). */
+/** Web pages and the bridges their pages call (called here as the page's script would). */
 @RunWith(RobolectricTestRunner::class)
 class WebTest {
     companion object {
