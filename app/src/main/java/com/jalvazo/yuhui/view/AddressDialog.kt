@@ -1,8 +1,6 @@
 package com.jalvazo.yuhui.view
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +18,7 @@ import com.google.gson.reflect.TypeToken
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Consumer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class AddressDialog : BaseDialogFragment() {
@@ -94,7 +93,7 @@ class AddressDialog : BaseDialogFragment() {
         })
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
-            .observeOn(Schedulers.from { r -> Handler(Looper.getMainLooper()).post(r) })
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : Consumer<Boolean> {
                     override fun accept(t: Boolean?) {
