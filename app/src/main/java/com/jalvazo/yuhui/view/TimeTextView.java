@@ -9,6 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 // 计时
 public class TimeTextView extends AppCompatTextView {
 
+    // Created with every instance, whether inflated or built in code; setTimes and
+    // onDetachedFromWindow both need it.
     private Handler handler = new Handler();
     private long endTime;
     private CountRunnable countRunnable = new CountRunnable();
@@ -27,15 +29,6 @@ public class TimeTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
     }
 
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        // Also created at construction, so every instance has a handler; setTimes and
-        // onDetachedFromWindow both need it.
-        handler = new Handler();
-        countRunnable = new CountRunnable();
-    }
 
     @Override
     protected void onDetachedFromWindow() {
