@@ -45,7 +45,7 @@ public class NumberToCH {
                 result += "零";
             }
 
-            result += (remainder >= 10 && remainder < 20 ? "一" : "") + numberToCH(remainder);           //重复取得汉字
+            result += remainderToCH(remainder);           //重复取得汉字
         } else if (numberString.length() == 4)
         {
             remainder = number / 1000;
@@ -59,7 +59,7 @@ public class NumberToCH {
                 result += "零";
             }
 
-            result += (remainder >= 10 && remainder < 20 ? "一" : "") + numberToCH(remainder);
+            result += remainderToCH(remainder);
         } else if (numberString.length() == 5)
         {
             remainder = number / 10000;
@@ -73,10 +73,17 @@ public class NumberToCH {
                 result += "零";
             }
 
-            result += (remainder >= 10 && remainder < 20 ? "一" : "") + numberToCH(remainder);
+            result += remainderToCH(remainder);
         }
 
         return result;
+    }
+
+    /**
+     * The part below a higher place: 10 to 19 keep their 一 there, e.g. 110 gives 一百一十.
+     */
+    private static String remainderToCH(int remainder) {
+        return (remainder >= 10 && remainder < 20 ? "一" : "") + numberToCH(remainder);
     }
 
     /**
