@@ -28,7 +28,7 @@ class CourseRecordedPresenter(model: CourseRecordedModel,
             // dataSize keeps a running total of loaded items and is passed with the server's
             // count. For example, pages of 10 and 10 give 20. A null list adds 0.
             dataSize+= it.list?.size?:0
-            RefreshUtils.setData(mRootView,isRefresh,isLoadMore,it.list!!,dataSize,it.count)
+            RefreshUtils.setData(mRootView,isRefresh,isLoadMore,it.list,dataSize,it.count)
         })
     }
 /**

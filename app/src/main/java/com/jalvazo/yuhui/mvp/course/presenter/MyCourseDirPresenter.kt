@@ -68,7 +68,7 @@ class MyCourseDirPresenter(
                                         mRootView,
                                         isRefresh,
                                         isLoadMore,
-                                        it.atalog!!,
+                                        it.atalog,
                                         dataSize,
                                         999
                                     )

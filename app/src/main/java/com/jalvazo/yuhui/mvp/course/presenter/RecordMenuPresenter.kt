@@ -32,7 +32,7 @@ class RecordMenuPresenter(model: RecordMenuModel?, rootView: RecordMenuContract.
                 // dataSize is a running total. For example, 20 items and then 20 more gives 40,
                 // which is passed to RefreshUtils with it.count.
                 dataSize += it.list?.size ?: 0
-                RefreshUtils.setData(mRootView, isRefresh, isLoadMore, it.list!!, dataSize, it.count)
+                RefreshUtils.setData(mRootView, isRefresh, isLoadMore, it.list, dataSize, it.count)
             })
     }
 }

@@ -32,7 +32,7 @@ class NoticePresenter(model: NoticeContract.Model, rootView: NoticeContract.View
             // dataSize is a running total across all loaded pages, and RefreshUtils gets it
             // together with the server count.
             dataSize += it.list?.size ?: 0
-            RefreshUtils.setData(mRootView, isRefresh, isLoadMore, it.list!!, dataSize, it.count)
+            RefreshUtils.setData(mRootView, isRefresh, isLoadMore, it.list, dataSize, it.count)
         })
     }
 

@@ -32,7 +32,7 @@ class LearningRecordPresenter(
                     mRootView,
                     isRefresh,
                     isLoadMore,
-                    dataList.list!!,
+                    dataList.list,
                     dataSize,
                     dataList.count
                 )

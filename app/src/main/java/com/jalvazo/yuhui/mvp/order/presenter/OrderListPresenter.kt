@@ -47,7 +47,7 @@ class OrderListPresenter(model: OrderListContract.Model?,
             // after three pages).
             this.dataSize += if (it.list == null) 0 else it.list!!.size
             RefreshUtils.setData(mRootView, isRefresh, isLoadMore,
-                    it.list!!, dataSize, it.total)
+                    it.list, dataSize, it.total)
         })
     }
 

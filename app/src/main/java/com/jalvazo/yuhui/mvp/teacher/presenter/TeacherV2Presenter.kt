@@ -22,7 +22,7 @@ class TeacherV2Presenter  constructor(model: TeacherV2Contract.Model,
                    // Running total of items received so far; a null list adds 0. For example,
                    // pages of 10 and then 8 give 18, which is passed with the server count.
                    dataSize+= it.list?.size?:0
-                    RefreshUtils.setData(mRootView, isRefresh, isLoadMore, it.list!!, dataSize,it.count)
+                    RefreshUtils.setData(mRootView, isRefresh, isLoadMore, it.list, dataSize,it.count)
                 }))
     }
 
