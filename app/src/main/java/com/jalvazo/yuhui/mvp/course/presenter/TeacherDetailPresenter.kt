@@ -17,7 +17,8 @@ class TeacherDetailPresenter(model: TeacherDetailContract.Model?, rootView: Teac
     override fun loadData(isRefresh: Boolean, isLoadMore: Boolean) {
         runListSubscriber(mModel.getInfo(uid,c_type,page),bindLifecycle(),mRootView,isRefresh,isLoadMore,{
             // A refresh and a first load are handled the same way. Null or empty data shows the
-            // empty status; otherwise the list is replaced and the content status is shown.
+            // empty status; otherwise the list is replaced and the content status is shown. A
+            // load-more appends its page, and an empty page ends paging.
             when {
                 isRefresh -> {
                     if (it.data.isNullOrEmpty()) {
@@ -34,6 +35,10 @@ class TeacherDetailPresenter(model: TeacherDetailContract.Model?, rootView: Teac
                         mRootView.showRefreshData(it.data)
                         mRootView.showContentStatus()
                     }
+                }
+                else -> {
+                    mRootView.showLoadMoreData(it.data)
+                    mRootView.finishLoadMore(true, it.data.isNullOrEmpty())
                 }
             }
 
