@@ -23,7 +23,7 @@ class TeacherItemFragment : BaseListFragment<TeacherDetailPresenter, TeacherCour
 
 
     /**
-     * typeCourse, uid and hx_username are set in newInstance before any lifecycle call, so the
+     * typeCourse, uid and hx_username are read from the arguments before any view is made, so the
      * adapter gets the real values.
      */
     override fun initAdapter() {
@@ -35,7 +35,9 @@ class TeacherItemFragment : BaseListFragment<TeacherDetailPresenter, TeacherCour
     }
 
     override fun getArgumentsExtras(extras: Bundle) {
-
+        typeCourse = extras.getInt("typeCourse")
+        uid = extras.getInt("uid")
+        hx_username = extras.getString("hx_username", "")
     }
 
     override fun initListener() {
@@ -82,7 +84,8 @@ class TeacherItemFragment : BaseListFragment<TeacherDetailPresenter, TeacherCour
 
     companion object {
         /**
-         * Values live in fields, not in arguments, so getArgumentsExtras has nothing to read.
+         * The values go into the arguments as well, so a fragment that the system makes again
+         * reads them back in getArgumentsExtras.
          */
         fun newInstance(position: Int, uid: Int, hx_username: String) = TeacherItemFragment().apply {
             this.typeCourse = position
@@ -92,8 +95,9 @@ class TeacherItemFragment : BaseListFragment<TeacherDetailPresenter, TeacherCour
 
 
             arguments = Bundle().apply {
-
-
+                putInt("typeCourse", position)
+                putInt("uid", uid)
+                putString("hx_username", hx_username)
             }
         }
     }
