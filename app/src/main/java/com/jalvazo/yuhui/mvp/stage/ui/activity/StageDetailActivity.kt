@@ -39,8 +39,8 @@ class StageDetailActivity : BaseActivity<IPresenter>() {
             val bundle = Bundle()
             bundle.putInt("type", type)
             bundle.putInt("cid", cid)
-            // Logged-in users always get 0 here, whatever baoming the caller passed.
-            bundle.putInt("baoming", if (UserInfoSp.instance.isLogin()) 0 else baoming)
+            // A guest has signed up for nothing, so only a logged-in user keeps the caller's baoming.
+            bundle.putInt("baoming", if (UserInfoSp.instance.isLogin()) baoming else 0)
             intent.putExtras(bundle)
             AppManager.getAppManager().startActivity(intent)
         }
