@@ -74,9 +74,8 @@ public class HomeTicketPop extends BasePopupWindow {
     @Override
     public void dismiss() {
         super.dismiss();
-        // The disposable is disposed and then nulled, so an instance is single-use once dismissed.
-        compositeDisposable.dispose();
+        // Requests in flight are cancelled; the container stays usable, as the popup may be shown
+        // and dismissed again.
         compositeDisposable.clear();
-        compositeDisposable = null;
     }
 }
