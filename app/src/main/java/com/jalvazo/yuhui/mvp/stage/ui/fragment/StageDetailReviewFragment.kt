@@ -22,9 +22,9 @@ class StageDetailReviewFragment : BaseFragment<StageDetailPresenter>(), StageDet
     companion object {
         fun newInstance(cid: Int): StageDetailReviewFragment {
             val fragment = StageDetailReviewFragment()
-            fragment.arguments = Bundle()
-            // The cid lives only in the field, not in the arguments. The bundle is empty and
-            // getArgumentsExtras reads nothing.
+            // The cid goes into the arguments as well, so a fragment that the system makes again
+            // reads it back in getArgumentsExtras.
+            fragment.arguments = Bundle().apply { putInt("cid", cid) }
             fragment.cid = cid
             return fragment
         }
@@ -35,6 +35,7 @@ class StageDetailReviewFragment : BaseFragment<StageDetailPresenter>(), StageDet
     }
 
     override fun getArgumentsExtras(extras: Bundle?) {
+        cid = extras?.getInt("cid") ?: 0
     }
 
     override fun initData(savedInstanceState: Bundle?) {
