@@ -25,7 +25,10 @@ class ExercisePresenter(model: ExerciseListContract.Model,
 
 
     override fun loadData(isRefresh: Boolean, isLoadMore: Boolean) {
-
+        // The exercise list counts pages from 1, so a page still at 0 is sent as 1.
+        if (page == 0) {
+            page = 1
+        }
         addDispose(
             mModel.homework_result_app(page).runListSubscriber(
                 bindLifecycle(),
@@ -64,6 +67,8 @@ class ExercisePresenter(model: ExerciseListContract.Model,
 
                     }
                 }
+                // A running total of the rows loaded, which RefreshUtils compares with count.
+                dataSize += it.list?.size ?: 0
                 RefreshUtils.setData(
                     mRootView,
                     isRefresh,
