@@ -122,6 +122,10 @@ object AppRunner {
         }
     }
 
+    /** Turns the phone: the system makes [activity] again from its saved state. Returns the new activity. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> turn(activity: T): T = task.first { it.get() === activity }.recreate().get() as T
+
     /** Grants what the manifest asks for, as a user would at the prompt. */
     fun grant() {
         val app = RuntimeEnvironment.getApplication()

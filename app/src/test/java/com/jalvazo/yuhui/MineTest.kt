@@ -297,6 +297,7 @@ class MineTest {
     fun practiceExercises() {
         val rv = list(fromMine<ExerciseListActivity>(R.id.rly_exercise))
         idleUntil { "小小演说家·启蒙上册" in texts(rv) }
+        AppRunner.loadMore(rv, 2, "绘本朗读·基础上册") // the first page held both: none comes twice, and no further page is asked for
     }
 
     @Test

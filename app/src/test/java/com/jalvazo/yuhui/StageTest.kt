@@ -8,6 +8,7 @@ import com.jalvazo.yuhui.AppRunner.idleUntil
 import com.jalvazo.yuhui.AppRunner.texts
 import com.jalvazo.yuhui.mvp.stage.ui.activity.StageActivity
 import com.jalvazo.yuhui.mvp.stage.ui.activity.StageDetailActivity
+import com.jalvazo.yuhui.mvp.stage.ui.fragment.StageDetailReviewFragment
 import com.jalvazo.yuhui.mvp.stage.ui.fragment.StageReviewFragment
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -61,5 +62,8 @@ class StageTest {
         val player = detail.findViewById<Jzvd>(R.id.jz_videoplayer)
         idleUntil { player.jzDataSource?.currentUrl?.toString()?.endsWith("/media/review4.mp4") == true }
         assertEquals("冬季汇报演出回顾", player.jzDataSource.title)
+        val turned = AppRunner.turn(detail) // after a turn every review page, the one the system made again too, shows the same video
+        idleUntil { turned.supportFragmentManager.fragments.filterIsInstance<StageDetailReviewFragment>()
+            .let { pages -> pages.isNotEmpty() && pages.all { it.view?.findViewById<Jzvd>(R.id.jz_videoplayer)?.jzDataSource?.title == "冬季汇报演出回顾" } } }
     }
 }

@@ -108,7 +108,8 @@ class TeacherTest {
         rows.getChildAt(0).performClick()
         val t = next<TeacherDetailActivity>()
         idleUntil { t.findViewById<TextView>(R.id.tvTeacherName)?.text == "张雨晴" }
-        page<TeacherItemFragment>(t) { "公开课·声音的魅力" in texts(it) }
+        val courses = page<TeacherItemFragment>(t) { "公开课·声音的魅力" in texts(it) }
+        AppRunner.loadMore(courses.findViewById(R.id.recyclerView), 1, "公开课·声音的魅力") // the load-more's answer closes its spinner
         val follow = t.findViewById<TextView>(R.id.iv_teacher_fav)
         assertEquals("+ 关注", follow.text.toString())
         follow.performClick()
@@ -116,5 +117,6 @@ class TeacherTest {
         follow.performClick()
         idleUntil { follow.text == "+ 关注" }
         assertFalse(t.isFinishing)
+        page<TeacherItemFragment>(AppRunner.turn(t)) { "公开课·声音的魅力" in texts(it) } // the same teacher's courses after a turn
     }
 }
