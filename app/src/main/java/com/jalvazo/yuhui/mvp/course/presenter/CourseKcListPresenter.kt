@@ -43,11 +43,11 @@ class CourseKcListPresenter constructor(
                     })
                 1 -> addDispose(runListSubscriber(mModel.s_mykc_end(page), mRootView, isRefresh, isLoadMore) {
                     dataSize += it.list?.size ?: 0
-                    RefreshUtils.setData(mRootView, isRefresh, isLoadMore, it.list!!, dataSize, 999)
+                    RefreshUtils.setData(mRootView, isRefresh, isLoadMore, it.list, dataSize, 999)
                 })
                 2 -> if (isLoadMore) mRootView.finishLoadMore(true, true) else addDispose(runListSubscriber(mModel.s_review(), mRootView, isRefresh, isLoadMore) {
                     dataSize += it.list?.size ?: 0
-                    RefreshUtils.setData(mRootView, isRefresh, isLoadMore, it.list!!, dataSize, 999)
+                    RefreshUtils.setData(mRootView, isRefresh, isLoadMore, it.list, dataSize, 999)
                 })
             }
             1 -> when (status) {
@@ -58,7 +58,7 @@ class CourseKcListPresenter constructor(
                     })
                 1 -> addDispose(runListSubscriber(mModel.s_myaudition_end(page), mRootView, isRefresh, isLoadMore) {
                     dataSize += it.list?.size ?: 0
-                    RefreshUtils.setData(mRootView, isRefresh, isLoadMore, it.list!!, dataSize, 999)
+                    RefreshUtils.setData(mRootView, isRefresh, isLoadMore, it.list, dataSize, 999)
                 })
             }
             2 -> when (status) {
@@ -66,11 +66,11 @@ class CourseKcListPresenter constructor(
                     addDispose(runListSubscriber(mModel.apiSMyWisdomList(page, 0), mRootView, isRefresh, isLoadMore) { list ->
                         dataSize += list.data?.size ?: 0
                         // The second argument to apiSMyWisdomList is the same as status, 0 or 1.
-                        RefreshUtils.setData(mRootView, isRefresh, isLoadMore, list.data!!, dataSize, list.count)
+                        RefreshUtils.setData(mRootView, isRefresh, isLoadMore, list.data, dataSize, list.count)
                     })
                 1 -> addDispose(runListSubscriber(mModel.apiSMyWisdomList(page, 1), mRootView, isRefresh, isLoadMore) { list ->
                     dataSize += list.data?.size ?: 0
-                    RefreshUtils.setData(mRootView, isRefresh, isLoadMore, list.data!!, dataSize, list.count)
+                    RefreshUtils.setData(mRootView, isRefresh, isLoadMore, list.data, dataSize, list.count)
                 })
 
             }
