@@ -76,14 +76,13 @@ class WisdomApplyFragment : BaseFragment<WisdomTypePresenter>(), WisdomTypeContr
 
 
     override fun initPresenter(savedInstanceState: Bundle?) {
-        typeCourse = arguments?.getInt("typeCourse", typeCourse) ?: typeCourse
         mPresenter = WisdomTypePresenter(WisdomTypeModel(), this)
         // No tabs exist until getType answers through getTypeOk.
         mPresenter.getType()
     }
 
     override fun getArgumentsExtras(extras: Bundle?) {
-
+        typeCourse = extras?.getInt("typeCourse", typeCourse) ?: typeCourse
     }
 
     override fun getLayoutResID() = R.layout.fragment_course_item
